@@ -1,0 +1,100 @@
+package in.obvenia.passenger.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import in.obvenia.passenger.R;
+import in.obvenia.passenger.ui.activity.OffersActivity;
+
+/**
+ * Bottom sheet for offer sort order: 0 by date, 1 by price. The host must be OffersActivity,
+ * because both click handlers cast getActivity() to it.
+ */
+public class SortTypeChangeDialogFragment extends BottomSheetDialogFragment {
+    public static SortTypeChangeDialogFragment newInstance(int orderType) {
+        SortTypeChangeDialogFragment paymentChangeDialogFragment = new SortTypeChangeDialogFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        paymentChangeDialogFragment.setArguments(args);
+
+        return paymentChangeDialogFragment;
+    }
+
+    private ImageView imageView1, imageView2;
+    private TextView textViewOrderDate, textViewOrderPrice;
+    private int orderType;
+
+    private void selectOrderDate(View view) {
+        ((OffersActivity) getActivity()).setOfferOrderType(0);
+        dismiss();
+    }
+
+    private void selectOrderPrice(View view) {
+        ((OffersActivity) getActivity()).setOfferOrderType(1);
+        dismiss();
+    }
+
+    /**
+     * Only 0 highlights the date row. Every other value highlights the price row.
+     */
+    private void updateUI() {
+        textViewOrderDate.setTypeface(null, orderType == 0 ? Typeface.BOLD : Typeface.NORMAL);
+        textViewOrderPrice.setTypeface(null, orderType == 0 ? Typeface.NORMAL : Typeface.BOLD);
+
+        imageView1.setVisibility(orderType == 0 ? View.VISIBLE : View.GONE);
+        imageView2.setVisibility(orderType == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Saved state takes priority over the arguments. Both use the key "orderType".
+        if (savedInstanceState == null)
+            savedInstanceState = getArguments();
+
+        if (savedInstanceState != null) {
+            orderType = savedInstanceState.getInt("orderType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("orderType", orderType);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+
+        View contentView = View.inflate(getContext(), R.layout.fragment_offers_filter, null);
+        dialog.setContentView(contentView);
+        // The sheet cannot be cancelled, so it closes only by choosing a sort order.
+        dialog.setCancelable(false);
+
+        textViewOrderDate = contentView.findViewById(R.id.textViewOrderDate);
+        textViewOrderPrice = contentView.findViewById(R.id.textViewOrderPrice);
+
+        imageView1 = contentView.findViewById(R.id.imageView1);
+        imageView2 = contentView.findViewById(R.id.imageView2);
+
+        // The text views themselves are the tap targets.
+        textViewOrderDate.setOnClickListener(this::selectOrderDate);
+        textViewOrderPrice.setOnClickListener(this::selectOrderPrice);
+
+        updateUI();
+    }
+}
