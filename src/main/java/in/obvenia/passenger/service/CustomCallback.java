@@ -38,6 +38,9 @@ public abstract class CustomCallback<T> implements Callback<T> {
         this.posBtnListener = posBtnListener;
         this.cancelListener = null;
     }
+    public CustomCallback (BaseActivity activity, Runnable posBtnListener) {
+        this(activity, (IMessageDialog) posBtnListener::run);
+    }
     public CustomCallback (BaseActivity activity, IMessageDialog posBtnListener, IMessageDialog cancelListener) {
         this.activity = activity;
         this.posBtnListener = posBtnListener;

@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.maps.model.LatLng;
 
 import in.obvenia.passenger.Application;
+import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.map.Route;
 import in.obvenia.passenger.model.CarProperty;
 import in.obvenia.passenger.model.CreditCard;
@@ -110,7 +111,7 @@ public class ZuppyRestApiService {
             // The token is read from Application only while the field is null. After the first
             // non-null value it is reused for the life of this instance and never re-read.
             if (null == token) {
-                token = Application.getToken(context);
+                token = Application.getToken_2(context);
             }
             okHttpClientBuilder.addInterceptor(new TokenInterceptor(tokenKey, token));
         }
@@ -124,7 +125,7 @@ public class ZuppyRestApiService {
         objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.rideapp.example")
+                .baseUrl(BuildConfig.BASE_URL)
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                 .client(okHttpClient)
                 .build();

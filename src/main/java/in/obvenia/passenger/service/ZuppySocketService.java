@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.Application;
 import in.obvenia.passenger.model.User;
 import in.obvenia.passenger.model.Vehicle;
@@ -63,7 +64,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
         webSocketClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(false)
                 .build();
-        Request request = new Request.Builder().url("wss://api.rideapp.example/ws").build();
+        Request request = new Request.Builder().url(BuildConfig.BASE_URL_WS).build();
         webSocketClient.newWebSocket(request, webSocketListener);
 
         webSocketClient.dispatcher().executorService().shutdown();
