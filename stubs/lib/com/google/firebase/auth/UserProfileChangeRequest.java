@@ -1,0 +1,34 @@
+// Stand-in for Firebase Auth's UserProfileChangeRequest (com.google.firebase:firebase-auth): the
+// display name and photo to set on a user.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class UserProfileChangeRequest {
+    final String displayName;
+    final Uri photoUri;
+
+    private UserProfileChangeRequest(String displayName, Uri photoUri) {
+        this.displayName = displayName;
+        this.photoUri = photoUri;
+    }
+
+    public static class Builder {
+        private String displayName;
+        private Uri photoUri;
+
+        public Builder setDisplayName(String displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        public Builder setPhotoUri(Uri photoUri) {
+            this.photoUri = photoUri;
+            return this;
+        }
+
+        public UserProfileChangeRequest build() {
+            return new UserProfileChangeRequest(displayName, photoUri);
+        }
+    }
+}
