@@ -6,7 +6,7 @@ public class LocationRequest {
 
     long interval = 3_600_000;
     long fastestInterval = 600_000;
-    int priority = 102;
+    int priority = 102; // balanced power accuracy
 
     public LocationRequest setInterval(long millis) {
         interval = millis;

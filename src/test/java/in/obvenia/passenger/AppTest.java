@@ -1,0 +1,83 @@
+package in.obvenia.passenger;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+import device.Device;
+
+import in.obvenia.passenger.ui.activity.MapActivity;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Base of the job tests: the backend stand-in on 127.0.0.1, reset to its data files, and the app on
+ * the Robolectric device, driven through its own screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    /** A seeded passenger with a full profile (stubs/backend/data/passengers.json). */
+    protected static final String PHONE = "905321234567";
+
+    protected Backend backend;
+    protected Device device;
+
+    @Before
+    public void startDevice() {
+        backend = Backend.start();
+        backend.reset();
+        device = new Device();
+    }
+
+    /** The view of the screen in front. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) device.top().findViewById(id);
+    }
+
+    /** Taps the view and runs until the screen waits again. */
+    protected Activity click(int id) {
+        assertTrue(view(id).performClick());
+        return device.run();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    /** Starts the app and signs in with the phone (without its country code) and the SMS code. */
+    protected MapActivity signIn(String nationalNumber) {
+        device.launch();
+        type(R.id.editTextPhone, nationalNumber);
+        click(R.id.layoutButton);
+        type(R.id.editTextCode, stub("GET", "/stub/sms?phone=90" + nationalNumber));
+        return (MapActivity) click(R.id.layoutButton);
+    }
+
+    /** A request to the stand-in's own routes (the SMS outbox, the driver side); returns the body. */
+    protected String stub(String method, String pathAndQuery) {
+        Request.Builder request = new Request.Builder().url(BuildConfig.BASE_URL + pathAndQuery);
+        if (!"GET".equals(method)) {
+            request.method(method, RequestBody.create(new byte[0]));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
