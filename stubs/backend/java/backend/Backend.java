@@ -51,7 +51,7 @@ import okio.Buffer;
  * unless a test called {@link #setBillingPaid(boolean)}.
  */
 public final class Backend {
-    static final int PORT = 8089;
+    static final int PORT = Integer.getInteger("backend.port", 8089);
     static final String BASE = "http://127.0.0.1:" + PORT;
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static Backend instance;

@@ -115,7 +115,8 @@ final class State {
             if (in == null) {
                 throw new IllegalStateException("data file backend/" + name + " is not on the class path");
             }
-            return JSON.readTree(in);
+            // the data files name the default address; the stand-in may listen elsewhere (-Dbackend.port)
+            return JSON.readTree(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replace("http://127.0.0.1:8089", Backend.BASE));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
