@@ -30,6 +30,17 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
      */
     @Override
     public void onSetupApplicationState() {
+        // On the phone, Retrofit sees the Dalvik VM and hands its answers to the main thread; this JVM
+        // is not one, so it is told so while Retrofit picks its platform (once per class loader).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         try {
             Object socketService = Class.forName(CLASSES[0], false, getClass().getClassLoader())
                     .getField("socketService").get(null);
