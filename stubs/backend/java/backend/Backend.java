@@ -234,6 +234,13 @@ public final class Backend {
         billingPaid = paid;
     }
 
+    /** For tests only: changes the value of a setting in GET /getSettings (until the next reset). */
+    public void setSetting(String name, String value) {
+        synchronized (state) {
+            state.setSetting(name, value);
+        }
+    }
+
     // ---------------------------------------------------------------- dispatching
 
     private final class Router extends Dispatcher {

@@ -347,7 +347,7 @@ final class State {
         ObjectNode best = null;
         double bestDistance = within;
         for (ObjectNode p : places) {
-            double d = Geo.distance(lat, lng, p.get("lat").asDouble(), p.get("lng").asDouble());
+            double d = Geo.distance(lat, lng, p.path("lat").asDouble(), p.path("lng").asDouble());
             if (d < bestDistance) {
                 best = p;
                 bestDistance = d;
@@ -371,7 +371,7 @@ final class State {
             }
         }
         if (lat != null && lat.isNumber() && lon != null && lon.isNumber()) {
-            found.sort(Comparator.comparingDouble(p -> Geo.distance(lat.asDouble(), lon.asDouble(), p.get("lat").asDouble(), p.get("lng").asDouble())));
+            found.sort(Comparator.comparingDouble(p -> Geo.distance(lat.asDouble(), lon.asDouble(), p.path("lat").asDouble(), p.path("lng").asDouble())));
         } else {
             found.sort(Comparator.comparing(p -> fold(p.get("mainText").asText())));
         }
@@ -631,6 +631,15 @@ final class State {
         return settingsJson;
     }
 
+    void setSetting(String name, String value) {
+        settings.put(name, value);
+        settingsJson.forEach(s -> {
+            if (s.get("name").asText().equals(name)) {
+                ((ObjectNode) s).put("value", value);
+            }
+        });
+    }
+
     JsonNode languages() {
         return languages;
     }
@@ -785,8 +794,11 @@ final class State {
             }
             ObjectNode item = obj().put("placeId", p.get("placeId").asText()).put("mainText", p.get("mainText").asText())
                     .put("secondaryText", p.get("secondaryText").asText());
-            item.set("position", latLng(p.get("lat").asDouble(), p.get("lng").asDouble()));
-            if (lat != null && lat.isNumber() && lon != null && lon.isNumber()) {
+            // A place without coordinates comes without a position: the app then looks it up by placeId.
+            if (p.has("lat")) {
+                item.set("position", latLng(p.get("lat").asDouble(), p.get("lng").asDouble()));
+            }
+            if (p.has("lat") && lat != null && lat.isNumber() && lon != null && lon.isNumber()) {
                 item.put("distance", Math.round(Geo.distance(lat.asDouble(), lon.asDouble(), p.get("lat").asDouble(), p.get("lng").asDouble())));
             }
             list.add(item);
@@ -796,13 +808,13 @@ final class State {
 
     JsonNode locationOfPlace(JsonNode body) {
         ObjectNode p = place(String.valueOf(text(body, "place")));
-        return ok(p == null ? null : (ObjectNode) obj().set("latLng", latLng(p.get("lat").asDouble(), p.get("lng").asDouble())));
+        return ok(p == null || !p.has("lat") ? null : (ObjectNode) obj().set("latLng", latLng(p.get("lat").asDouble(), p.get("lng").asDouble())));
     }
 
     JsonNode locationOfAddress(ObjectNode user, JsonNode body) {
         remember(user, body.get("lat"), body.get("lon"));
         List<ObjectNode> found = search(text(body, "address"), body.get("lat"), body.get("lon"));
-        return ok(found.isEmpty() ? null : (ObjectNode) obj().set("latLng", latLng(found.get(0).get("lat").asDouble(), found.get(0).get("lng").asDouble())));
+        return ok(found.isEmpty() ? null : (ObjectNode) obj().set("latLng", latLng(found.get(0).path("lat").asDouble(), found.get(0).path("lng").asDouble())));
     }
 
     JsonNode longAddress(ObjectNode user, JsonNode body) {

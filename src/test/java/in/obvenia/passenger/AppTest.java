@@ -64,8 +64,11 @@ public abstract class AppTest {
         device.launch();
         type(R.id.editTextPhone, nationalNumber);
         click(R.id.layoutButton);
+        device.waitUntil(() -> view(R.id.layoutStep2).isShown(), 30000);
         type(R.id.editTextCode, stub("GET", "/stub/sms?phone=90" + nationalNumber));
-        return (MapActivity) click(R.id.layoutButton);
+        click(R.id.layoutButton);
+        device.waitUntil(() -> device.top() instanceof MapActivity, 30000);
+        return (MapActivity) device.top();
     }
 
     /** A request to the stand-in's own routes (the SMS outbox, the driver side); returns the body. */

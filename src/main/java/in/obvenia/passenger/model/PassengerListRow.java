@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import in.obvenia.passenger.utils.Constants;
+
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -121,21 +124,25 @@ public class PassengerListRow implements Parcelable {
     }
 
     /**
-     * Equal when every sent field is equal, so a list's hash changes when any row is edited.
+     * Equal when every sent field is equal as the form shows it (a missing text as empty, a
+     * missing nationality or gender as the form's default), so a list's hash changes when the
+     * passenger edits a row, and not when the form fills in its defaults.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof PassengerListRow)) return false;
-        PassengerListRow row = (PassengerListRow) o;
-        return Objects.equals(firstName, row.firstName) && Objects.equals(lastName, row.lastName)
-                && Objects.equals(identity, row.identity) && Objects.equals(nationality, row.nationality)
-                && Objects.equals(gender, row.gender) && Objects.equals(hesCode, row.hesCode);
+        return Arrays.equals(shown(), ((PassengerListRow) o).shown());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(firstName, lastName, identity, nationality, gender, hesCode);
+        return Arrays.hashCode(shown());
+    }
+
+    private String[] shown() {
+        return new String[]{Objects.toString(firstName, ""), Objects.toString(lastName, ""), Objects.toString(identity, ""),
+                Objects.toString(nationality, Constants.DEFAULT_NATIONALITY), Objects.toString(gender, "F"), Objects.toString(hesCode, "")};
     }
 
     @Override

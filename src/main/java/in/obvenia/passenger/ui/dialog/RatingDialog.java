@@ -44,10 +44,11 @@ public class RatingDialog extends Dialog {
     }
 
     /**
-     * Also dismisses the paymentDialog given to the four-argument constructor.
+     * Also dismisses the paymentDialog given to the four-argument constructor, when there is one.
      */
     private void close() {
-        paymentDialog.dismiss();
+        if (paymentDialog != null)
+            paymentDialog.dismiss();
         dismiss();
     }
 

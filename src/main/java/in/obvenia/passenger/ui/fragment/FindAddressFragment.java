@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,6 @@ import com.google.android.gms.maps.model.LatLng;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.service.ZuppyRestApiService;
 import in.obvenia.passenger.service.model.AutoCompleteResponse;
-import in.obvenia.passenger.ui.activity.MapActivity;
 import in.obvenia.passenger.ui.adapter.AutoCompleteAdapter;
 
 import java.util.ArrayList;
@@ -68,11 +68,12 @@ public class FindAddressFragment extends DialogFragment {
         if (context instanceof FindAddressListener) {
             findAdressListener = (FindAddressListener) context;
         }
-        // Inside MapActivity, the first attached fragment that implements FindAddressListener
-        // replaces the activity as listener, so results go to that fragment instead.
-        if (context instanceof MapActivity) {
-            MapActivity mapActivity = (MapActivity) context;
-            List<Fragment> fragmentList = mapActivity.getSupportFragmentManager().getFragments();
+        // Inside MapActivity or MyRequestsActivity, the first attached fragment that implements
+        // FindAddressListener (the request form) replaces the activity as listener, so results go
+        // to that fragment instead.
+        if (context instanceof FragmentActivity) {
+            FragmentActivity hostActivity = (FragmentActivity) context;
+            List<Fragment> fragmentList = hostActivity.getSupportFragmentManager().getFragments();
 
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof FindAddressListener) {

@@ -56,8 +56,11 @@ public class SlidingMenu extends RelativeLayout {
         super(context);
         behind = new FrameLayout(context);
         above = new FrameLayout(context);
-        addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The content comes first in the tree, so the activity's findViewById finds its own views
+        // before the menu's views of the same id; getChildDrawingOrder still puts the menu beneath.
         addView(above, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setChildrenDrawingOrderEnabled(true);
         // Hidden while closed, so it neither draws nor takes touches under the content.
         behind.setVisibility(INVISIBLE);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -215,6 +218,11 @@ public class SlidingMenu extends RelativeLayout {
                 return true;
         }
         return true;
+    }
+
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        return childCount - 1 - drawingPosition;
     }
 
     @Override
