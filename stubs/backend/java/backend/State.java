@@ -834,6 +834,10 @@ final class State {
     }
 
     JsonNode calculatePrice(JsonNode body) {
+        // An express call has a price only for a van (0) or a minibus (1); midibus and bus go by offers.
+        if (body.path("vehicleType").asInt(1) > 1) {
+            return fail("400", "No express price for this vehicle type.");
+        }
         return ok(obj().put("price", price(body.path("vehicleType").asInt(1), body.path("distance").asDouble())));
     }
 

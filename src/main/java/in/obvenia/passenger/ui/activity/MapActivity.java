@@ -2797,8 +2797,28 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         }
     }
 
+    /**
+     * The nearest vehicle on the map (of the chosen type) to the route's start, or to me without a
+     * route: the button that zooms to it, and its distance in the route's details.
+     */
     private void calculateNearestVehicle(Route route) {
-
+        LatLng from = route != null && route.getStart() != null ? route.getStart() : locationClient.getCurrentLngLat();
+        if (from == null || vehicleList == null)
+            return;
+        nearestVehicle = null;
+        int nearestMeter = Integer.MAX_VALUE;
+        for (VehicleMarker vehicleMarker : vehicleList) {
+            int meter = Integer.parseInt(Helper.distance(from, vehicleMarker.getVehicle().getLatLng()));
+            if (vehicleMarker.getMarker().isVisible() && meter < nearestMeter) {
+                nearestVehicle = vehicleMarker.getVehicle();
+                nearestMeter = meter;
+            }
+        }
+        if (nearestVehicle != null) {
+            lastCalculatedNearestVehicleTime = System.currentTimeMillis();
+            binding.textViewNearestVehicleValue.setText(Constants.decimalFormat.format((float) nearestMeter / 1000) + " " + getString(R.string.label_km));
+        }
+        binding.layoutNearestCall.setVisibility(nearestVehicle == null ? View.GONE : View.VISIBLE);
     }
 
     private void showRoutePriceView() {
