@@ -50,6 +50,20 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The process lifecycle (the app's Helper.isForeground) is a singleton too: a new process has
+        // no started activity yet, and its start and resume events are still to be sent.
+        try {
+            Class<?> owner = Class.forName("androidx.lifecycle.ProcessLifecycleOwner", true, getClass().getClassLoader());
+            Field instance = owner.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = owner.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(instance.get(null), name.endsWith("Sent") ? (Object) true : (Object) 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (String name : CLASSES) {
             try {
                 Class<?> type = Class.forName(name, false, getClass().getClassLoader());

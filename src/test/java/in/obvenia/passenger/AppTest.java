@@ -62,6 +62,8 @@ public abstract class AppTest {
     /** Starts the app and signs in with the phone (without its country code) and the SMS code. */
     protected MapActivity signIn(String nationalNumber) {
         device.launch();
+        // the splash waits on the settings call, which may take longer than a quiet moment under load
+        device.waitUntil(() -> view(R.id.editTextPhone) != null, 30000);
         type(R.id.editTextPhone, nationalNumber);
         click(R.id.layoutButton);
         device.waitUntil(() -> view(R.id.layoutStep2).isShown(), 30000);
