@@ -35,7 +35,9 @@ import okio.Buffer;
  * nothing fits):
  * <pre>
  * GET  /stub/sms?phone=905321234567       last SMS code sent to that phone (text/plain, 404 if none)
- * GET  /stub/sockets?phone=...            {"sockets": n} open WebSockets of that passenger
+ * GET  /stub/sockets?phone=...            {"sockets": n, "presence": p, "tracking": t} open WebSockets of that
+ *                                         passenger, and the type 24 and type 16 messages its app has sent so far
+ * POST /stub/sockets/drop?phone=...       the passenger's WebSockets fail, as when the network drops ({"sockets": n})
  * POST /stub/push?phone=&amp;type=&amp;id=        any typed socket message to that passenger (e.g. 19)
  * POST /stub/driver/offer?request=&amp;vehicle=&amp;price=   a driver offers on an open request (price from the distance)
  * POST /stub/driver/discount?offer=&amp;price=    the driver answers a discount request with a revised price
@@ -62,6 +64,8 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     /** Open sockets and the passenger each one last named (0 until its first message). */
     private final Map<WebSocket, Long> sockets = new ConcurrentHashMap<>();
+    /** Messages received over the sockets, by "userId:type". */
+    private final Map<String, Integer> messages = new ConcurrentHashMap<>();
 
     private interface Route {
         Object handle(Call c);
@@ -169,7 +173,9 @@ public final class Backend {
             String code = state.sms(c.param("phone"));
             return code == null ? null : new MockResponse().setHeader("Content-Type", "text/plain").setBody(code);
         });
-        on("GET /stub/sockets", c -> State.obj().put("sockets", count(passengerId(c))));
+        on("GET /stub/sockets", c -> State.obj().put("sockets", count(passengerId(c)))
+                .put("presence", received(passengerId(c), 24)).put("tracking", received(passengerId(c), 16)));
+        on("POST /stub/sockets/drop", c -> State.obj().put("sockets", drop(passengerId(c))));
         on("POST /stub/push", c -> State.obj().put("sockets", push(passengerId(c), State.obj()
                 .put("type", Integer.parseInt(c.param("type"))).put("id", c.id("id")))));
         on("POST /stub/driver/offer", c -> state.driverOffer(c.id("request"), c.id("vehicle"), integer(c.param("price"))));
@@ -214,11 +220,14 @@ public final class Backend {
             state.load();
         }
         billingPaid = false;
+        // The sockets of an earlier app process are gone with it.
+        sockets.keySet().forEach(Backend::breakSocket);
+        sockets.clear();
     }
 
     public void shutdown() {
         synchronized (Backend.class) {
-            sockets.keySet().forEach(ws -> ws.cancel());
+            sockets.keySet().forEach(Backend::breakSocket);
             sockets.clear();
             try {
                 server.shutdown();
@@ -358,6 +367,37 @@ public final class Backend {
         return (int) sockets.values().stream().filter(id -> id == userId).count();
     }
 
+    private int received(long userId, int type) {
+        return messages.getOrDefault(userId + ":" + type, 0);
+    }
+
+    /** Breaks the passenger's connections without a close handshake: the app sees a failure. */
+    private int drop(long userId) {
+        int dropped = 0;
+        for (Map.Entry<WebSocket, Long> e : sockets.entrySet()) {
+            if (e.getValue() == userId) {
+                sockets.remove(e.getKey());
+                breakSocket(e.getKey());
+                dropped++;
+            }
+        }
+        return dropped;
+    }
+
+    /** Closes the TCP socket under a server-side WebSocket (its cancel() needs a client call). */
+    private static void breakSocket(WebSocket webSocket) {
+        try {
+            java.lang.reflect.Field streams = okhttp3.internal.ws.RealWebSocket.class.getDeclaredField("streams");
+            streams.setAccessible(true);
+            okhttp3.internal.ws.RealWebSocket.Streams open = (okhttp3.internal.ws.RealWebSocket.Streams) streams.get(webSocket);
+            if (open != null) {
+                open.getSink().close();
+            }
+        } catch (ReflectiveOperationException | IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     /**
      * One connection of the app. Its messages name the passenger (userId); type 24 asks for the
      * nearby vehicles, type 16 for the tracked vehicle. The server never closes it first.
@@ -381,6 +421,7 @@ public final class Backend {
             JsonNode data = null;
             synchronized (state) {
                 int type = message.path("type").asInt(0);
+                messages.merge(userId + ":" + type, 1, Integer::sum);
                 if (type == 24) {
                     data = state.nearbyVehicles(userId);
                 } else if (type == 16) {

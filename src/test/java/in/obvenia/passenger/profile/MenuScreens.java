@@ -29,18 +29,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The screens of the side menu: how the passenger reaches them and answers their dialogs. */
 abstract class MenuScreens extends AppTest {
-    @Before
-    public void keepSocketWhenUnbound() {
-        // As on a phone, unbinding the socket service (the map going to the background) does not
-        // report it disconnected, so the open socket still brings messages to the screen in front.
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
-    }
-
     @Before
     public void forgetFileProviderPaths() throws ReflectiveOperationException {
         // A new process starts with no cached FileProvider paths; the ones of an earlier test name

@@ -2,7 +2,6 @@ package in.obvenia.passenger.requests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -15,15 +14,12 @@ import in.obvenia.passenger.ui.activity.MyRequestsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 21 (my open and closed requests) and 22 (cancel or remove a request). */
 public class MyRequestsTest extends RequestsAppTest {
 
     @Test
     public void showsOpenAndClosedRequestsAndRefreshes() throws JSONException {
-        // as on a device, unbinding the socket service when the map stops leaves the socket open
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         openMyRequests(PHONE_NATIONAL);
         assertTrue(shows("Open requests (1)"));
         TextView offers = (TextView) card("Beşiktaş İskelesi").findViewById(R.id.textViewOfferCount);

@@ -3,7 +3,6 @@ package in.obvenia.passenger.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Paint;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 24 to 27: the offers of a request, a lower price, declining and removing an offer. */
 public class OffersTest extends RequestsAppTest {
@@ -31,8 +29,6 @@ public class OffersTest extends RequestsAppTest {
 
     @Test
     public void showsSortsAndRefreshesOffers() {
-        // as on a device, unbinding the socket service when the map stops leaves the socket open
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         openMyRequests(PHONE_NATIONAL);
         openOffers("Beşiktaş İskelesi");
         View offer = card("Mercedes-Benz Sprinter");
