@@ -223,6 +223,7 @@ public final class Backend {
         // The sockets of an earlier app process are gone with it.
         sockets.keySet().forEach(Backend::breakSocket);
         sockets.clear();
+        messages.clear();
     }
 
     public void shutdown() {

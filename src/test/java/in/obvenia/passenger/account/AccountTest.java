@@ -39,5 +39,7 @@ public abstract class AccountTest extends AppTest {
     protected void sendCode(String number) {
         type(R.id.editTextPhone, number);
         click(R.id.layoutButton);
+        device.waitUntil(() -> view(R.id.layoutStep2).isShown() || ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30000);
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.onesignal.OneSignal;
@@ -15,6 +17,8 @@ import in.obvenia.passenger.Application;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.LoginActivity;
 import in.obvenia.passenger.ui.activity.SettingsActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -37,7 +41,11 @@ public class SignOutTest extends AccountTest {
         assertNotNull(Application.getCarProperties(login));
         assertNull(OneSignal.getTag("UserId"));
         assertTrue(OneSignal.isPushDisabled());
-        assertEquals("{\"sockets\":0}", stub("GET", "/stub/sockets?phone=" + PHONE));
+        // The socket service has stopped: no more presence messages.
+        String sent = stub("GET", "/stub/sockets?phone=" + PHONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        device.run();
+        assertEquals(sent, stub("GET", "/stub/sockets?phone=" + PHONE));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 }

@@ -28,11 +28,22 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The map of a signed-in passenger at Taksim, and the steps of an express call on it. */
 abstract class RideScreen extends AppTest {
     MapActivity map;
+
+    /**
+     * The display draws its frames as the clock goes, as a phone's does: without this, the
+     * searching dialog's endless fade chain draws frame after frame at one instant.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Signs in, allows the location and the microphone, and gives the device a fix at Taksim. */
     void openMap(String nationalNumber) {
