@@ -1,6 +1,9 @@
 package in.obvenia.passenger;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import in.obvenia.passenger.ui.activity.MapActivity;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -73,12 +78,41 @@ public abstract class AppTest {
         return (MapActivity) device.top();
     }
 
+    /** The message of the newest alert dialog, if it is showing; else null. */
+    protected String alert() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** The text of the view on the screen in front. */
+    protected String text(int id) {
+        return String.valueOf(((TextView) view(id)).getText());
+    }
+
     /** A request to the stand-in's own routes (the SMS outbox, the driver side); returns the body. */
     protected String stub(String method, String pathAndQuery) {
         Request.Builder request = new Request.Builder().url(BuildConfig.BASE_URL + pathAndQuery);
         if (!"GET".equals(method)) {
             request.method(method, RequestBody.create(new byte[0]));
         }
+        return body(request);
+    }
+
+    /** A call of the stand-in's API as PHONE, outside the app: GET without a body, else POST; returns the body. */
+    protected String api(String path, String json) {
+        return api(PHONE, path, json);
+    }
+
+    /** The same as a seeded passenger (token-phone). */
+    protected String api(String phone, String path, String json) {
+        Request.Builder request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("X-Auth-Token", "token-" + phone);
+        if (json != null) {
+            request.post(RequestBody.create(json, MediaType.get("application/json")));
+        }
+        return body(request);
+    }
+
+    private static String body(Request.Builder request) {
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
         } catch (IOException e) {

@@ -1,34 +1,19 @@
 package in.obvenia.passenger.account;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import in.obvenia.passenger.AppTest;
 import in.obvenia.passenger.R;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Base of the start-up and account tests: the dialog in front, texts, the phone step. */
+/** Base of the start-up and account tests: the dialog in front, strings, the phone step. */
 public abstract class AccountTest extends AppTest {
-    /** The message of the alert dialog in front; fails when none is showing. */
-    protected static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
     /** Taps a button (AlertDialog.BUTTON_*) of the dialog in front and runs until a screen waits. */
     protected Activity answer(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         return device.run();
-    }
-
-    protected String text(int id) {
-        return String.valueOf(((TextView) view(id)).getText());
     }
 
     protected String string(int id, Object... args) {
@@ -39,7 +24,6 @@ public abstract class AccountTest extends AppTest {
     protected void sendCode(String number) {
         type(R.id.editTextPhone, number);
         click(R.id.layoutButton);
-        device.waitUntil(() -> view(R.id.layoutStep2).isShown() || ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30000);
+        device.waitUntil(() -> view(R.id.layoutStep2).isShown() || alert() != null, 30000);
     }
 }

@@ -24,7 +24,7 @@ public class LoginTest extends AccountTest {
         device.launch();
         for (String invalid : new String[]{"532123", "01234567890"}) { // too short; +900...
             sendCode(invalid);
-            assertEquals(string(R.string.invalid_phone), dialogMessage());
+            assertEquals(string(R.string.invalid_phone), alert());
             answer(AlertDialog.BUTTON_POSITIVE);
         }
         sendCode("05321234567");
@@ -54,12 +54,12 @@ public class LoginTest extends AccountTest {
         sendCode("5321234567");
         type(R.id.editTextCode, "1234");
         click(R.id.layoutButton);
-        assertEquals(string(R.string.invalid_code), dialogMessage());
+        assertEquals(string(R.string.invalid_code), alert());
         answer(AlertDialog.BUTTON_POSITIVE);
         String code = stub("GET", "/stub/sms?phone=" + PHONE);
         type(R.id.editTextCode, code.equals("12345") ? "54321" : "12345");
         click(R.id.layoutButton);
-        assertEquals("The code is not correct.", dialogMessage());
+        assertEquals("The code is not correct.", alert());
         answer(AlertDialog.BUTTON_NEGATIVE);
         device.back();
         assertTrue(view(R.id.layoutStep1).isShown());
@@ -79,19 +79,19 @@ public class LoginTest extends AccountTest {
         assertTrue(view(R.id.layoutStep3).isShown());
         assertEquals(string(R.string.register), text(R.id.textViewButton));
         device.back();
-        assertEquals(string(R.string.are_you_sure_exit), dialogMessage());
+        assertEquals(string(R.string.are_you_sure_exit), alert());
         answer(AlertDialog.BUTTON_NEGATIVE);
 
         type(R.id.editTextFirstName, "Ali3");
         type(R.id.editTextLastName, "Kaya");
         click(R.id.layoutButton);
-        assertEquals(string(R.string.invalid_name), dialogMessage());
+        assertEquals(string(R.string.invalid_name), alert());
         answer(AlertDialog.BUTTON_POSITIVE);
         type(R.id.editTextFirstName, "  ayşe nur ");
         type(R.id.editTextLastName, "KAYA");
         type(R.id.editTextMail, "ayse@example");
         click(R.id.layoutButton);
-        assertEquals(string(R.string.invalid_email), dialogMessage());
+        assertEquals(string(R.string.invalid_email), alert());
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Ayşe Nur", text(R.id.editTextFirstName));
 

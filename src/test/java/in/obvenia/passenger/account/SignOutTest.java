@@ -29,7 +29,7 @@ public class SignOutTest extends AccountTest {
         click(R.id.cardViewMenu);
         assertTrue(click(R.id.menu_item_settings) instanceof SettingsActivity);
         click(R.id.textViewLogout);
-        assertEquals(string(R.string.are_you_sure_exit), dialogMessage());
+        assertEquals(string(R.string.are_you_sure_exit), alert());
         Activity login = answer(AlertDialog.BUTTON_POSITIVE);
 
         assertTrue(login instanceof LoginActivity);

@@ -34,7 +34,7 @@ public class StartupTest extends AccountTest {
     public void newerVersionInTheSettingsAsksForTheUpdate() {
         backend.setSetting("PASSENGER_ANDROID_VERSION", "1071004");
         assertTrue(device.launch() instanceof SplashActivity);
-        assertEquals(string(R.string.alert_update_new_version), dialogMessage());
+        assertEquals(string(R.string.alert_update_new_version), alert());
         assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
         assertNull(answer(AlertDialog.BUTTON_POSITIVE));
         assertEquals("market://details?id=in.obvenia.passenger", device.outside.get(0).getDataString());
@@ -44,13 +44,13 @@ public class StartupTest extends AccountTest {
     public void settingsFailuresShowAnErrorOrARetry() {
         backend.setSetting("PASSENGER_ANDROID_VERSION", "not a number");
         device.launch();
-        assertEquals(string(R.string.unknown_error), dialogMessage());
+        assertEquals(string(R.string.unknown_error), alert());
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertNull(device.back());
 
         backend.shutdown();
         assertTrue(device.launch() instanceof SplashActivity);
-        assertEquals(string(R.string.no_connection), dialogMessage());
+        assertEquals(string(R.string.no_connection), alert());
         Backend.start();
         answer(AlertDialog.BUTTON_POSITIVE);
         device.waitUntil(() -> device.top() instanceof LoginActivity, 30000);

@@ -132,8 +132,4 @@ abstract class MapScreen extends AppTest {
             assertEquals(zoom, googleMap.getCameraPosition().zoom, 1e-3);
         }
     }
-
-    String text(int id) {
-        return String.valueOf(((TextView) view(id)).getText());
-    }
 }

@@ -12,17 +12,12 @@ import android.widget.TextView;
 import com.onesignal.OneSignal;
 
 import in.obvenia.passenger.AppTest;
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.MapActivity;
 import in.obvenia.passenger.ui.activity.MyRequestsActivity;
 import in.obvenia.passenger.ui.activity.OffersActivity;
 import in.obvenia.passenger.ui.dialog.PaymentDialog;
 import in.obvenia.passenger.ui.dialog.RatingDialog;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,25 +73,17 @@ public class PushTest extends AppTest {
         rating.findViewById(R.id.layoutButton).performClick();
         device.run();
         assertFalse(rating.isShowing() || payment.isShowing());
-        JSONObject trip = new JSONObject(get("/api/getTrip/" + tripId)).getJSONObject("data").getJSONObject("trip");
+        JSONObject trip = new JSONObject(api("/api/getTrip/" + tripId, null)).getJSONObject("data").getJSONObject("trip");
         assertEquals(5, trip.getInt("rate"));
     }
 
     /** The id of the seeded passenger's first item at path in this status. */
     private long idOf(String path, int status) throws Exception {
-        JSONArray items = new JSONArray(get(path));
+        JSONArray items = new JSONArray(api(path, null));
         for (int i = 0; ; i++) {
             if (items.getJSONObject(i).getInt("status") == status) {
                 return items.getJSONObject(i).getLong("id");
             }
-        }
-    }
-
-    /** An API call as the seeded passenger (token from stubs/backend/data/passengers.json). */
-    private String get(String path) throws Exception {
-        Request request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("X-Auth-Token", "token-" + PHONE).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
         }
     }
 }

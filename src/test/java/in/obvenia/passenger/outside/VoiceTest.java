@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.twilio.voice.CallInvite;
 
@@ -109,9 +108,5 @@ public class VoiceTest extends AppTest {
         Intent call = new Intent(device.top(), MapActivity.class).setAction(TwilioService.ACTION_INCOMING_CALL)
                 .putExtra(TwilioService.EXTRA_CALL_INVITE, new CallInvite("Mehmet Kaya"));
         assertTrue(device.launch(call) instanceof VoiceActivity);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 }

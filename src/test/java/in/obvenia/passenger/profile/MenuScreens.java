@@ -81,11 +81,6 @@ abstract class MenuScreens extends AppTest {
         return null;
     }
 
-    /** The text of the view on the screen in front. */
-    protected String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

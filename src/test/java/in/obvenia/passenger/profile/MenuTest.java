@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.onesignal.OneSignal;
 
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.CreditCardsActivity;
 import in.obvenia.passenger.ui.activity.HelpActivity;
@@ -34,12 +33,6 @@ import in.obvenia.passenger.ui.fragment.NotificationDetailFragment;
 import in.obvenia.passenger.ui.fragment.PdfViewerFragment;
 
 import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -210,16 +203,5 @@ public class MenuTest extends MenuScreens {
         }
         device.run();
         return text(R.id.textViewTotal);
-    }
-
-    /** A call of the passenger's to the backend, outside the app (a POST when there is a JSON body). */
-    private String api(String path, String json) throws java.io.IOException {
-        Request.Builder request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("X-Auth-Token", "token-" + PHONE);
-        if (json != null) {
-            request.post(RequestBody.create(json, MediaType.get("application/json")));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 }

@@ -2,10 +2,8 @@ package in.obvenia.passenger.requests;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.SystemClock;
@@ -20,18 +18,10 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.obvenia.passenger.AppTest;
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,13 +41,7 @@ abstract class RequestsAppTest extends AppTest {
         String body = "{\"startLocation\":\"Taksim Meydanı, Beyoğlu, İstanbul\",\"endLocation\":\"Galata Kulesi, Beyoğlu, İstanbul\","
                 + "\"startLatitude\":41.037,\"startLongitude\":28.985,\"endLatitude\":41.0256,\"endLongitude\":28.9742,\"minibus\":true,"
                 + "\"startTime\":" + (System.currentTimeMillis() + 86_400_000L) + ",\"peopleCount\":5,\"distance\":2500,\"paymentType\":0}";
-        Request create = new Request.Builder().url(BuildConfig.BASE_URL + "/api/createRequest").header("X-Auth-Token", "token-" + phone)
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(create).execute()) {
-            assertTrue(response.body().string().contains("\"200\""));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(api(phone, "/api/createRequest", body).contains("\"200\""));
     }
 
     /** Waits until the app's socket has named the passenger, so that the server's notices reach it. */
@@ -177,12 +161,6 @@ abstract class RequestsAppTest extends AppTest {
 
     void waitFor(String text) {
         device.waitUntil(() -> shows(text), 20000);
-    }
-
-    /** The message of the alert dialog on screen, or null. */
-    static String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing() ? String.valueOf(shadowOf(dialog).getMessage()) : null;
     }
 
     /** Waits for an alert and answers it with the button (DialogInterface.BUTTON_...); returns its message. */

@@ -3,7 +3,6 @@ package in.obvenia.passenger.ride;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -11,25 +10,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import in.obvenia.passenger.AppTest;
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.MapActivity;
 import in.obvenia.passenger.ui.fragment.CallFragment;
 import in.obvenia.passenger.ui.fragment.FindAddressFragment;
 import in.obvenia.passenger.ui.fragment.PaymentChangeDialogFragment;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.Before;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The map of a signed-in passenger at Taksim, and the steps of an express call on it. */
@@ -106,19 +94,6 @@ abstract class RideScreen extends AppTest {
                 + "\"paymentType\":" + paymentType + "}").contains("\"200\""));
     }
 
-    /** A call of the stand-in's API as the seeded passenger: GET without a body, else POST. */
-    String api(String path, String json) {
-        Request.Builder request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("X-Auth-Token", "token-" + PHONE);
-        if (json != null) {
-            request.post(RequestBody.create(json, MediaType.get("application/json")));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     <T extends Fragment> T fragment(Class<T> type) {
         for (Fragment f : map.getSupportFragmentManager().getFragments()) {
@@ -127,15 +102,5 @@ abstract class RideScreen extends AppTest {
             }
         }
         return null;
-    }
-
-    String text(int id) {
-        return String.valueOf(((TextView) view(id)).getText());
-    }
-
-    /** The message of the newest alert dialog, if it is showing. */
-    String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
@@ -26,7 +25,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import in.obvenia.passenger.AppTest;
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.TripsActivity;
 import in.obvenia.passenger.ui.dialog.DriverDialog;
@@ -40,12 +38,6 @@ import in.obvenia.passenger.ui.fragment.VehicleDetailFragment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -125,7 +117,7 @@ public class TripsTest extends AppTest {
         setText(passengerRow(0), R.id.editTextLastName, "Ak");
         ShadowDialog.getLatestDialog().onBackPressed();
         device.run();
-        assertEquals(trips.getString(R.string.do_you_want_to_save_changes), alertMessage());
+        assertEquals(trips.getString(R.string.do_you_want_to_save_changes), alert());
         answerAlert(DialogInterface.BUTTON_POSITIVE, () -> fragment(PassengerListFragment.class) == null);
 
         // The detail sheet's passenger row opens the saved list.
@@ -144,12 +136,12 @@ public class TripsTest extends AppTest {
         // Newest first: the trip accepted now starts in under 48 hours, the seeded one in 5 days.
         assertEquals("Beşiktaş İskelesi, Beşiktaş, İstanbul", text(card(UPCOMING, 0), R.id.textViewA));
         tap(card(UPCOMING, 1).findViewById(R.id.layoutButtonCancel));
-        assertEquals(trips.getString(R.string.are_you_sure_cancel_trip), alertMessage());
+        assertEquals(trips.getString(R.string.are_you_sure_cancel_trip), alert());
         answerAlert(DialogInterface.BUTTON_NEGATIVE);
 
         tap(card(UPCOMING, 0).findViewById(R.id.layoutButtonCancel));
-        assertEquals(trips.getString(R.string.alert_cancel_trip_48h, 48, "%15"), alertMessage());
-        answerAlert(DialogInterface.BUTTON_POSITIVE, () -> alertMessage().startsWith("A cancellation commission of"));
+        assertEquals(trips.getString(R.string.alert_cancel_trip_48h, 48, "%15"), alert());
+        answerAlert(DialogInterface.BUTTON_POSITIVE, () -> alert().startsWith("A cancellation commission of"));
         answerAlert(DialogInterface.BUTTON_POSITIVE, () -> text(card(COMPLETED, 0), R.id.textViewStatus).equals(trips.getString(R.string.canceled)));
         View cancelled = card(COMPLETED, 0);
         assertEquals("Beşiktaş İskelesi, Beşiktaş, İstanbul", text(cancelled, R.id.textViewA));
@@ -199,7 +191,7 @@ public class TripsTest extends AppTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating instanceof RatingDialog);
         tap(rating.findViewById(R.id.layoutButton));
-        assertEquals(trips.getString(R.string.please_rate_driver), alertMessage());
+        assertEquals(trips.getString(R.string.please_rate_driver), alert());
         answerAlert(DialogInterface.BUTTON_POSITIVE);
         // The close icon closes it (no payment dialog here).
         tap(rating.findViewById(R.id.imageViewBack));
@@ -282,12 +274,6 @@ public class TripsTest extends AppTest {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    private String alertMessage() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        return shadowOf(alert).getMessage().toString();
-    }
-
     private void answerAlert(int button) {
         answerAlert(button, () -> true);
     }
@@ -317,22 +303,18 @@ public class TripsTest extends AppTest {
     /** The passenger, on another device, accepts the offer on the open request (it starts in 48 hours). */
     private void acceptOpenOffer() {
         long request = 0;
-        for (JsonNode r : api("/api/getRequestsForPassenger", null)) {
+        for (JsonNode r : apiJson("/api/getRequestsForPassenger", null)) {
             if (r.get("status").asInt() == 0) {
                 request = r.get("id").asLong();
             }
         }
-        long offer = api("/api/getOffersOfRequest/" + request, null).get(0).get("id").asLong();
-        assertEquals("200", api("/api/acceptOffer", "{\"offer\":" + offer + ",\"paymentType\":0}").get("status").asText());
+        long offer = apiJson("/api/getOffersOfRequest/" + request, null).get(0).get("id").asLong();
+        assertEquals("200", apiJson("/api/acceptOffer", "{\"offer\":" + offer + ",\"paymentType\":0}").get("status").asText());
     }
 
-    private JsonNode api(String path, String json) {
-        Request.Builder request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("X-Auth-Token", "token-905321234567");
-        if (json != null) {
-            request.post(RequestBody.create(json, MediaType.get("application/json")));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new ObjectMapper().readTree(response.body().string());
+    private JsonNode apiJson(String path, String json) {
+        try {
+            return new ObjectMapper().readTree(api(path, json));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
