@@ -2808,8 +2808,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         nearestVehicle = null;
         int nearestMeter = Integer.MAX_VALUE;
         for (VehicleMarker vehicleMarker : vehicleList) {
-            int meter = Integer.parseInt(Helper.distance(from, vehicleMarker.getVehicle().getLatLng()));
-            if (vehicleMarker.getMarker().isVisible() && meter < nearestMeter) {
+            if (!vehicleMarker.getMarker().isVisible())
+                continue;
+            LatLng at = vehicleMarker.getVehicle().getLatLng();
+            int meter = Helper.distanceMeterValue(from.latitude, from.longitude, at.latitude, at.longitude);
+            if (meter < nearestMeter) {
                 nearestVehicle = vehicleMarker.getVehicle();
                 nearestMeter = meter;
             }
