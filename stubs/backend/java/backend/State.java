@@ -524,7 +524,7 @@ final class State {
     }
 
     private ObjectNode newTrip(long userId, ObjectNode vehicle, int price, int paymentType, String promo, boolean pointsUse, long now) {
-        ObjectNode trip = obj().put("id", id()).put("status", 0).put("price", price).put("salePrice", price).put("fee", 0)
+        ObjectNode trip = obj().put("id", id()).put("status", 0).put("price", price).put("fee", 0)
                 .put("discount", price * promotions.getOrDefault(promo == null ? "" : promo.trim().toUpperCase(Locale.ROOT), 0) / 100)
                 .put("pointsUse", pointsUse).put("paymentType", paymentType).put("creationTime", now).put("updateTime", now)
                 .put("roundTrip", false).put("_user", userId).put("_vehicle", vehicle.get("id").asLong())
@@ -539,8 +539,10 @@ final class State {
         return trip;
     }
 
+    /** What the passenger pays: the total, and the sale price that the trip's detail shows as it. */
     private static void total(ObjectNode trip) {
-        trip.put("totalPrice", trip.get("price").asInt() + trip.get("fee").asInt() - trip.get("discount").asInt() - trip.get("points").asInt());
+        int total = trip.get("price").asInt() + trip.get("fee").asInt() - trip.get("discount").asInt() - trip.get("points").asInt();
+        trip.put("totalPrice", total).put("salePrice", total);
     }
 
     private ObjectNode acceptOffer(ObjectNode offer, int paymentType, String promo, long now) {
@@ -989,7 +991,7 @@ final class State {
 
     JsonNode requestDiscount(ObjectNode user, JsonNode body) {
         ObjectNode offer = owned(offers, user, body, "offer");
-        if (offer == null || offer.get("status").asInt() != 0) {
+        if (offer == null || offer.get("status").asInt() != 0 && offer.get("status").asInt() != 3) {
             return fail("480", "A discount cannot be requested on this offer.");
         }
         offer.put("status", 2).put("updateTime", now());

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertTrue;
@@ -34,6 +38,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     /** A seeded passenger with a full profile (stubs/backend/data/passengers.json). */
     protected static final String PHONE = "905321234567";
@@ -58,6 +63,27 @@ public abstract class AppTest {
     protected Activity click(int id) {
         assertTrue(view(id).performClick());
         return device.run();
+    }
+
+    /** A finger tap at the middle of the view, sent through the window as a phone sends it; runs until the screen waits. */
+    protected Activity tapOnScreen(int id) {
+        View target = view(id);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            device.top().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
+        }
+        return device.run();
+    }
+
+    /** Asserts that a user can read the text: it has a size, shows whole inside its parents, and its lines fit its height. */
+    protected static void assertReadable(TextView text) {
+        Rect shown = new Rect();
+        assertTrue(text.getText() + " is not shown whole",
+                text.getGlobalVisibleRect(shown) && shown.width() == text.getWidth() && shown.height() == text.getHeight());
+        assertTrue(text.getText() + " has more lines than room",
+                text.getLayout().getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
     }
 
     protected void type(int id, String text) {

@@ -28,12 +28,13 @@ public class NearbyVehiclesTest extends MapScreen {
         assertCamera(ME, 11f);
         assertEquals(asList("1", "2", "3"), shownVehicleIds());
         // The nearest of them is a tap away.
-        click(R.id.layoutNearestCall);
+        tapOnScreen(R.id.layoutNearestCall);
         assertEquals(15f, googleMap.getCameraPosition().zoom, 1e-3);
 
-        click(R.id.layoutFilterButton2);
+        // The types are a finger's tap away beside the nearest vehicle's strip.
+        tapOnScreen(R.id.layoutFilterButton2);
         assertEquals(asList("4", "5", "6"), shownVehicleIds());
-        click(R.id.layoutFilterButton4);
+        tapOnScreen(R.id.layoutFilterButton4);
         assertEquals(asList("10", "11", "12"), shownVehicleIds());
 
         click(R.id.cardViewMyLocation);

@@ -28,6 +28,7 @@ public class PointsAndPromoTest extends MapScreen {
         // The seeded balance (13.04) is below the route's points: a notice; the price drops by the points.
         assertEquals(map.getString(R.string.your_full_balance_will_be_used), ShadowToast.getTextOfLatestToast());
         device.waitUntil(() -> text(R.id.textViewPrice).equals("958.44"), 30000);
+        assertReadable(view(R.id.textViewPrice));
         TextView total = view(R.id.textViewTotalPrice);
         assertEquals(price + "₺", total.getText().toString());
         assertTrue((total.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);

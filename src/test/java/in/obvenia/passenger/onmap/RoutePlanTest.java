@@ -42,6 +42,7 @@ public class RoutePlanTest extends MapScreen {
         assertEquals("2.17", text(R.id.textViewDistanceValue));
         assertEquals("2", text(R.id.textViewDistanceTimeMin));
         assertEquals("59.00", text(R.id.textViewPrice));
+        assertReadable(view(R.id.textViewPrice));
         assertEquals(2, shown(false).size());
         // Another type prices the route again; midibus and bus have no price.
         click(R.id.layoutFilterButton2);

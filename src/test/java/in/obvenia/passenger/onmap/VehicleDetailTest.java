@@ -40,6 +40,9 @@ public class VehicleDetailTest extends MapScreen {
         assertEquals("8+1", textOf(popup.findViewById(R.id.textViewCapacity)));
         assertEquals("6", textOf(popup.findViewById(R.id.textViewSuiteCaseCapacity)));
         assertEquals("9 min", textOf(eta));
+        for (int id : new int[]{R.id.textViewVehicleModel, R.id.textViewVehicleType, R.id.textViewDuration}) {
+            assertReadable(popup.findViewById(id));
+        }
 
         popup.findViewById(R.id.textViewDetail).performClick();
         device.run();

@@ -27,7 +27,8 @@ public class CreditCardsTest extends MenuScreens {
         assertEquals("ALI YILMAZ", text(R.id.textViewOwner));
         assertTrue(view(R.id.imageView).isShown());
         assertTrue(view(R.id.priorLayout).isShown());
-        assertTrue(view(R.id.textViewConfirm).isShown());
+        assertReadable(view(R.id.textView1));
+        assertReadable(view(R.id.textViewConfirm));
 
         backend.setBillingPaid(true);
         click(R.id.textViewConfirm);

@@ -124,6 +124,7 @@ public class MenuTest extends MenuScreens {
         device.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof EarnedPointsPopup), 30000);
         Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof EarnedPointsPopup).findFirst().get();
         assertEquals("35.34 points", text(popup.getWindow().getDecorView(), R.id.textViewPoints));
+        assertReadable(popup.findViewById(R.id.textViewLabel2));
         popup.findViewById(R.id.textViewDetail).performClick();
         device.waitUntil(() -> device.top() instanceof PointsActivity && view(R.id.recyclerView) != null
                 && ((RecyclerView) view(R.id.recyclerView)).getChildCount() == 3, 30000);

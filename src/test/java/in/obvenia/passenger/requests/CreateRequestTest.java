@@ -50,7 +50,7 @@ public class CreateRequestTest extends RequestsAppTest {
         // the price of the route unticks the agreement
         device.waitUntil(() -> ((TextView) view(R.id.textViewPrice)).length() > 0, 30000);
         ((CheckBox) view(R.id.confirmSalesAgreement)).setChecked(true);
-        click(R.id.layoutRequest);
+        tapOnScreen(R.id.layoutRequest);
         assertTrue(shows("Create request"));
         assertEquals("Taksim Meydanı, Beyoğlu, İstanbul", ((TextView) the(R.id.textViewStartLocation)).getText().toString());
         tap(the(R.id.layoutFilterButton2));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 24 to 27: the offers of a request, a lower price, declining and removing an offer. */
 public class OffersTest extends RequestsAppTest {
@@ -41,6 +43,11 @@ public class OffersTest extends RequestsAppTest {
         assertEquals("A new offer has arrived for your request.", answer(DialogInterface.BUTTON_POSITIVE));
         device.waitUntil(() -> vehicles().size() == 2, 20000);
         assertEquals(List.of("Iveco Daily", "Mercedes-Benz Sprinter"), vehicles());
+        // Another offer on the request: one notice, though two offers of the request are listed.
+        stub("POST", "/stub/driver/offer?vehicle=6&price=95000");
+        device.waitUntil(() -> alert() != null, 20000);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).count());
+        answer(DialogInterface.BUTTON_NEGATIVE);
         tap(the(R.id.imageViewFilter));
         tap("Sort by price");
         assertEquals(List.of("Mercedes-Benz Sprinter", "Iveco Daily"), vehicles());
@@ -63,10 +70,10 @@ public class OffersTest extends RequestsAppTest {
         assertEquals("628.00₺", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
-        // a second request is refused by the server
+        // The revised price may be asked down again.
         tap(the(R.id.layoutButtonNewOffer));
-        waitFor("An unknown error occurred.");
-        assertTrue(shows("Try again"));
+        waitFor("Discount requested");
+        assertFalse(the(R.id.layoutButtonNewOffer).isEnabled());
     }
 
     @Test

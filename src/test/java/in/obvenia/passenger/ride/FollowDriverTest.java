@@ -32,6 +32,7 @@ public class FollowDriverTest extends RideScreen {
         // The vehicle comes within CALL_REMAINING_TIME (60 minutes); the counter shows whole minutes.
         assertTrue(text(R.id.textViewTripStartMinValue).matches("5[89]"));
         assertEquals(map.getString(R.string.min), text(R.id.textViewTripStartMinLabel));
+        assertReadable(view(R.id.textViewTripStartTime));
 
         // The vehicle is marker B, with its route to the pickup (marker A), and moves as the driver drives.
         ZuppinMap zuppin = ReflectionHelpers.getField(map, "map");

@@ -68,7 +68,7 @@ abstract class RideScreen extends AppTest {
     /** Ticks the agreement and taps Call; waits for the searching dialog. */
     CallFragment callNow() {
         ((android.widget.CheckBox) view(R.id.confirmSalesAgreement)).setChecked(true);
-        click(R.id.layoutCall);
+        tapOnScreen(R.id.layoutCall);
         device.waitUntil(() -> fragment(CallFragment.class) != null, 30000);
         return fragment(CallFragment.class);
     }

@@ -146,7 +146,25 @@ public class TripsTest extends AppTest {
         View cancelled = card(COMPLETED, 0);
         assertEquals("Beşiktaş İskelesi, Beşiktaş, İstanbul", text(cancelled, R.id.textViewA));
         assertFalse(cancelled.findViewById(R.id.layoutButtonCancel).isShown());
+        // The total and the commission beside it.
+        assertReadable(cancelled.findViewById(R.id.textViewPriceTotal));
+        assertReadable(cancelled.findViewById(R.id.textViewPriceExtra));
         assertEquals(1, list(UPCOMING).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anExpressTripsDetailTotalsWhatWasPaid() throws IOException {
+        api("/api/expressCall", "{\"startLocation\":\"Taksim\",\"endLocation\":\"Galata\",\"van\":true,\"startLatitude\":41.037,"
+                + "\"startLongitude\":28.985,\"endLatitude\":41.0256,\"endLongitude\":28.9742,\"paymentType\":0}");
+        long trip = new ObjectMapper().readTree(stub("POST", "/stub/driver/accept")).get("id").asLong();
+        stub("POST", "/stub/driver/pickup?trip=" + trip);
+        stub("POST", "/stub/driver/finish?trip=" + trip + "&fee=750");
+        openTrips();
+        tap(card(COMPLETED, 0).findViewById(R.id.container), () -> fragment(TripDetailFragment.class) != null);
+        View detail = fragment(TripDetailFragment.class).getView();
+        assertEquals("59.00₺", text(detail, R.id.textViewPrice1));
+        assertEquals("7.50₺", text(detail, R.id.textViewPriceExtra));
+        assertEquals("66.50₺", text(detail, R.id.textViewPrice2));
     }
 
     @Test

@@ -645,8 +645,7 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
     }
 
     /**
-     * The loop never breaks, so each offer in the list that matches the request id opens its own
-     * dialog. Nothing is shown when the list has not loaded yet.
+     * Nothing is shown when the list has not loaded yet.
      */
     @Override
     public void receivedNewOffer(long offerRequestId) {
@@ -659,6 +658,7 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
                     builder.setMessage(getString(R.string.new_offer_for_your_request));
                     builder.setNegativeButton(getString(R.string.close), (dialog, which) -> onNewOfferDismissClick(offerRequestId, dialog, which));
                     builder.setPositiveButton(getString(R.string.refresh), (dialog, which) -> onNewOfferRefreshClick(offerRequestId, dialog, which)).create().show();
+                    break;
                 }
             }
         }
