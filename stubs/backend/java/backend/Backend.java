@@ -37,7 +37,8 @@ import okio.Buffer;
  * GET  /stub/sms?phone=905321234567       last SMS code sent to that phone (text/plain, 404 if none)
  * GET  /stub/sockets?phone=...            {"sockets": n, "presence": p, "tracking": t} open WebSockets of that
  *                                         passenger, and the type 24 and type 16 messages its app has sent so far
- * POST /stub/sockets/drop?phone=...       the passenger's WebSockets fail, as when the network drops ({"sockets": n})
+ * POST /stub/sockets/drop?phone=...       the passenger's WebSockets fail, as when the network drops ({"sockets": n});
+ *                                         with close=true the server closes them normally (code 1000)
  * POST /stub/push?phone=&amp;type=&amp;id=        any typed socket message to that passenger (e.g. 19)
  * POST /stub/driver/offer?request=&amp;vehicle=&amp;price=   a driver offers on an open request (price from the distance)
  * POST /stub/driver/discount?offer=&amp;price=    the driver answers a discount request with a revised price
@@ -175,7 +176,7 @@ public final class Backend {
         });
         on("GET /stub/sockets", c -> State.obj().put("sockets", count(passengerId(c)))
                 .put("presence", received(passengerId(c), 24)).put("tracking", received(passengerId(c), 16)));
-        on("POST /stub/sockets/drop", c -> State.obj().put("sockets", drop(passengerId(c))));
+        on("POST /stub/sockets/drop", c -> State.obj().put("sockets", drop(passengerId(c), Boolean.parseBoolean(c.param("close")))));
         on("POST /stub/push", c -> State.obj().put("sockets", push(passengerId(c), State.obj()
                 .put("type", Integer.parseInt(c.param("type"))).put("id", c.id("id")))));
         on("POST /stub/driver/offer", c -> state.driverOffer(c.id("request"), c.id("vehicle"), integer(c.param("price"))));
@@ -372,13 +373,17 @@ public final class Backend {
         return messages.getOrDefault(userId + ":" + type, 0);
     }
 
-    /** Breaks the passenger's connections without a close handshake: the app sees a failure. */
-    private int drop(long userId) {
+    /** Breaks the passenger's connections without a close handshake (the app sees a failure), or closes them. */
+    private int drop(long userId, boolean close) {
         int dropped = 0;
         for (Map.Entry<WebSocket, Long> e : sockets.entrySet()) {
             if (e.getValue() == userId) {
                 sockets.remove(e.getKey());
-                breakSocket(e.getKey());
+                if (close) {
+                    e.getKey().close(1000, null);
+                } else {
+                    breakSocket(e.getKey());
+                }
                 dropped++;
             }
         }
@@ -401,7 +406,8 @@ public final class Backend {
 
     /**
      * One connection of the app. Its messages name the passenger (userId); type 24 asks for the
-     * nearby vehicles, type 16 for the tracked vehicle. The server never closes it first.
+     * nearby vehicles, type 16 for the tracked vehicle. The server closes it first only on
+     * /stub/sockets/drop?close=true.
      */
     private final class Socket extends WebSocketListener {
         @Override

@@ -60,7 +60,7 @@ public class Application extends MultiDexApplication {
     private static String imagePath;
     private static String userToken;
 
-    private static List<MerenaNotification> shownPushNotifications = new ArrayList<>();
+    private static List<MerenaNotification> shownPushNotifications;
 
     private static LatLng lastRouteCalculatedLatLng;
     private static Long lastRouteCalculatedTime;
@@ -387,8 +387,7 @@ public class Application extends MultiDexApplication {
     }
 
     /**
-     * The field starts as an empty list. The stored list is therefore read only after
-     * setShownPushNotifications has set the field to null.
+     * The stored list is read once, on the first call after the process starts.
      */
     public static List<MerenaNotification> getShownPushNotifications(Context context) {
         if (shownPushNotifications != null) return shownPushNotifications;
@@ -573,7 +572,7 @@ public class Application extends MultiDexApplication {
 
     public static void setLastRouteCalculatedTime(Context context, Long lastRouteCalculatedTime) {
         Application.lastRouteCalculatedTime = lastRouteCalculatedTime;
-        putLongToSp(context, "last_route_calculated_time", null);
+        putLongToSp(context, "last_route_calculated_time", lastRouteCalculatedTime);
     }
 
     public static void setListeners(IPushListener pushListener) {
@@ -600,12 +599,12 @@ public class Application extends MultiDexApplication {
     }
 
     /**
-     * The cached image path always gets a trailing slash here, e.g. "img" becomes "img/".
-     * getImagePath returns a value read from preferences exactly as stored.
+     * The cached image path gets a trailing slash here, e.g. "img" becomes "img/"; settings with no
+     * image url leave it null. getImagePath returns a value read from preferences exactly as stored.
      */
     public static void setSettings(Context context, Settings settings) {
         imagePath = settings.getImageUrl();
-        if (!imagePath.endsWith("/")) imagePath += "/";
+        if (imagePath != null && !imagePath.endsWith("/")) imagePath += "/";
 
         putStringToSp(context, "settings_k", JsonConverter.toJson(settings));
         putLongToSp(context, "settings_last_updatedAt", System.currentTimeMillis());

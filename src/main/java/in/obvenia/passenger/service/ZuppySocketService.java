@@ -76,6 +76,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
         socketHandler.removeCallbacks(socketConnectRunnable);
         if (webSocket != null) {
             webSocket.close(1000, "closeSocketService Request");
+            webSocket = null;
         }
     }
 
@@ -97,28 +98,31 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
 
         socketJob1Handler = new Handler();
 
-        // Every callback stores the socket it was called for, so later sends and closes go to the
-        // socket that last reported.
+        // Opening and messages store the socket they were called for, so later sends and closes go
+        // to the socket that last reported. A closed or failed socket counts only while it is the
+        // one in use (or none is): its close or failure then brings a reconnect.
         webSocketListener = new WebSocketListener() {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
-                ZuppySocketService.this.webSocket = webSocket;
                 Logger.d(TAG, "onClosed: " + code + reason);
             }
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
-                ZuppySocketService.this.webSocket = webSocket;
+                if (ZuppySocketService.this.webSocket == webSocket)
+                    self.onFailure();
                 Logger.d(TAG, "onClosing: " + code + reason);
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
                 super.onFailure(webSocket, t, response);
-                ZuppySocketService.this.webSocket = webSocket;
-                self.onFailure();
+                if (ZuppySocketService.this.webSocket == null || ZuppySocketService.this.webSocket == webSocket) {
+                    ZuppySocketService.this.webSocket = webSocket;
+                    self.onFailure();
+                }
                 Logger.d(TAG, "onFailure : " + t.getMessage());
             }
 
@@ -240,8 +244,8 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
                     obj.accumulate("userId", user.getId());
 
                     String msg = obj.toString();
-                    // Until a listener callback has run, webSocket is null, so this throws and the
-                    // catch below retries after 10 s.
+                    // While no socket is known (none opened yet, or the last one was closed by the
+                    // app), webSocket is null, so this throws and the catch below retries after 10 s.
                     webSocket.send(msg);
 
                     Logger.d(TAG, "send: " + msg);
@@ -269,7 +273,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
 
     @Override
     public void onFailure() {
-        // Reconnects 5 s after every failure, building a new client each time.
+        // Reconnects 5 s after every failure or close by the server, building a new client each time.
         socketHandler.postDelayed(socketConnectRunnable, 5000);
     }
 
@@ -292,8 +296,8 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
     }
 
     /**
-     * Marks the service as running, cancels both jobs, closes any known socket with code 1000,
-     * then connects through socketHandler.
+     * Marks the service as running, cancels both jobs, closes and forgets any known socket with
+     * code 1000, then connects through socketHandler.
      */
     public void startSocketService() {
         isRunning = true;
@@ -302,6 +306,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
         socketHandler.removeCallbacks(socketConnectRunnable);
         if (webSocket != null) {
             webSocket.close(1000, "closeSocketService Request");
+            webSocket = null;
         }
         socketHandler.postDelayed(socketConnectRunnable, 0);
     }

@@ -42,5 +42,6 @@ public class Logger {
 
     public static void e(String tag, Throwable throwable) {
         Log.e(tag, String.valueOf(throwable.getMessage()));
+        sendReport(throwable);
     }
 }

@@ -48,4 +48,15 @@ public class SignOutTest extends AccountTest {
         assertEquals(sent, stub("GET", "/stub/sockets?phone=" + PHONE));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
+
+    @Test
+    public void signOutWithSettingsThatHaveNoImageUrl() {
+        backend.setSetting("IMAGE_URL", null);
+        signIn("5321234567");
+        click(R.id.cardViewMenu);
+        click(R.id.menu_item_settings);
+        click(R.id.textViewLogout);
+        assertTrue(answer(AlertDialog.BUTTON_POSITIVE) instanceof LoginActivity);
+        assertNull(Application.getUser(device.top()));
+    }
 }

@@ -59,6 +59,9 @@ public class LiveTest extends RideScreen {
         // A failure: the service connects again after 5 s.
         assertEquals(1, new JSONObject(stub("POST", "/stub/sockets/drop?phone=" + PHONE)).getInt("sockets"));
         device.waitUntil(() -> sockets().optInt("sockets") == 1, 30000);
+        // The server closes it normally: the same.
+        assertEquals(1, new JSONObject(stub("POST", "/stub/sockets/drop?close=true&phone=" + PHONE)).getInt("sockets"));
+        device.waitUntil(() -> sockets().optInt("sockets") == 1, 30000);
 
         // In a ride, the tracked vehicle (16) is asked for every 5 s.
         callMadeEarlier(0);

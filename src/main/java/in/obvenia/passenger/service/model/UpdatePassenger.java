@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.Objects;
+
 /**
  * Profile fields sent when updating a passenger. All seven are Strings and any of them may be
  * null.
@@ -47,20 +49,19 @@ public class UpdatePassenger implements Parcelable
     }
 
     /**
-     * Returns true only when all seven fields are non-null on this instance and equal to the other
-     * object's. If any field here is null the result is false, even when comparing an instance
-     * with itself or with another that holds the same nulls. String comparison is case-sensitive.
+     * Returns true when all seven fields equal the other object's, a null field matching only a
+     * null one. String comparison is case-sensitive.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof UpdatePassenger) {
-            if (this.email != null && this.email.equals(((UpdatePassenger) obj).email))
-                if (this.firstName != null && this.firstName.equals(((UpdatePassenger) obj).firstName))
-                    if (this.lastName != null && this.lastName.equals(((UpdatePassenger) obj).lastName))
-                        if (this.profilePic != null && this.profilePic.equals(((UpdatePassenger) obj).profilePic))
-                            if (this.nationality != null && this.nationality.equals(((UpdatePassenger) obj).nationality))
-                                if (this.gender != null && this.gender.equals(((UpdatePassenger) obj).gender))
-                                    if (this.identity != null && this.identity.equals(((UpdatePassenger) obj).identity))
+            if (Objects.equals(this.email, ((UpdatePassenger) obj).email))
+                if (Objects.equals(this.firstName, ((UpdatePassenger) obj).firstName))
+                    if (Objects.equals(this.lastName, ((UpdatePassenger) obj).lastName))
+                        if (Objects.equals(this.profilePic, ((UpdatePassenger) obj).profilePic))
+                            if (Objects.equals(this.nationality, ((UpdatePassenger) obj).nationality))
+                                if (Objects.equals(this.gender, ((UpdatePassenger) obj).gender))
+                                    if (Objects.equals(this.identity, ((UpdatePassenger) obj).identity))
                                         return true;
         }
         return false;
