@@ -90,8 +90,9 @@ final class State {
                     .put("seat", in.get("seat").asText()).put("seatCount", in.get("seatCount").asInt());
             vehicle.set("brandModel", obj().put("brand", in.get("brand").asText()).put("model", in.get("model").asText())
                     .put("baggageCount", in.get("baggageCount").asInt()));
-            String photos = in.get("photos").asText();
-            for (String side : new String[]{"front", "back", "left", "right", "in"}) {
+            // a vehicle without "photos" in the data has no pictures
+            String photos = in.path("photos").asText(null);
+            for (String side : photos == null ? new String[0] : new String[]{"front", "back", "left", "right", "in"}) {
                 vehicle.put(side + "Pic", photos + "/" + side + ".png");
             }
             vehicle.put("_driver", in.get("driver").asLong()).put("_lat", in.get("lat").asDouble())
@@ -450,7 +451,8 @@ final class State {
         long userId = user.get("id").asLong();
         boolean first = cards.values().stream().noneMatch(c -> userOf(c) == userId);
         ObjectNode card = obj().put("id", id()).put("alias", text(body, "alias")).put("name", text(body, "name"))
-                .put("number", number.substring(0, 6) + "*".repeat(number.length() - 10) + number.substring(number.length() - 4))
+                // a number of the data files too short to mask is stored as it is
+                .put("number", number.length() < 10 ? number : number.substring(0, 6) + "*".repeat(number.length() - 10) + number.substring(number.length() - 4))
                 .put("status", 0).put("selected", first).put("_user", userId);
         cards.put(card.get("id").asLong(), card);
         return card;

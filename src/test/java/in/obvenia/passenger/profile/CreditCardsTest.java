@@ -39,6 +39,15 @@ public class CreditCardsTest extends MenuScreens {
     }
 
     @Test
+    public void aCardWithoutItsNumberShows() {
+        signIn("5447654321");
+        menu(R.id.menu_item_credit_cards);
+        device.waitUntil(() -> view(R.id.viewPager).isShown(), 30000);
+        assertEquals("Old card", text(R.id.textViewAlias));
+        assertEquals("", text(R.id.textViewNumbers));
+    }
+
+    @Test
     public void addCardWithItsChecksThenThreeDSecure() {
         signIn("5321234567");
         menu(R.id.menu_item_credit_cards);

@@ -3,11 +3,13 @@ package in.obvenia.passenger.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.obvenia.passenger.R;
@@ -51,6 +53,21 @@ public class OffersTest extends RequestsAppTest {
         tap(the(R.id.imageViewFilter));
         tap("Sort by price");
         assertEquals(List.of("Mercedes-Benz Sprinter", "Iveco Daily"), vehicles());
+    }
+
+    @Test
+    public void aCardShowsNoPhotoOfAnotherOffer() {
+        openMyRequests(PHONE_NATIONAL);
+        openOffers("Beşiktaş İskelesi");
+        // A bus whose driver and vehicle have no pictures offers: the list reloads, newest first,
+        // and its offer takes the card that showed the Sprinter and its driver.
+        waitForSocket();
+        stub("POST", "/stub/driver/offer?vehicle=12");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        device.waitUntil(() -> vehicles().size() == 2, 20000);
+        View bus = card("Temsa Safir Plus");
+        assertEquals(R.drawable.ic_person, shadowOf(((ImageView) bus.findViewById(R.id.imageViewDriver)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_person, shadowOf(((ImageView) bus.findViewById(R.id.imageViewVehicle)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -91,6 +91,21 @@ public class TripsTest extends AppTest {
     }
 
     @Test
+    public void aCardOpensOnlyItsOwnVehicle() throws IOException {
+        openTrips();
+        // A bus with no pictures offers on the open request and the passenger accepts it elsewhere:
+        // the newest upcoming trip takes the card that showed a vehicle with pictures.
+        long offer = new ObjectMapper().readTree(stub("POST", "/stub/driver/offer?vehicle=12")).get("id").asLong();
+        assertEquals("200", apiJson("/api/acceptOffer", "{\"offer\":" + offer + ",\"paymentType\":0}").get("status").asText());
+        pullToRefresh(COMPLETED, () -> list(UPCOMING).getAdapter().getItemCount() == 2);
+        View bus = card(UPCOMING, 0);
+        assertEquals("Temsa Safir Plus", text(bus, R.id.textViewVehicleModel));
+        bus.findViewById(R.id.imageView).performClick();
+        device.run();
+        assertNull(fragment(VehicleDetailFragment.class));
+    }
+
+    @Test
     public void passengerListChecksSavesAndAsksBeforeLeaving() {
         openTrips();
         tap(card(UPCOMING, 0).findViewById(R.id.layoutButtonList), () -> passengerRow(0) != null);

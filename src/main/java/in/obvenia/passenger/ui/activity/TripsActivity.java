@@ -73,7 +73,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
 
         for (Trip trip:
                 tripList) {
-            if (trip.getStatus() == 0) {
+            if (trip.getStatus() != null && trip.getStatus() == 0) {
                 pendingTripList.add(trip);
             } else if (trip.isPast()) {
                 completedTripList.add(trip);

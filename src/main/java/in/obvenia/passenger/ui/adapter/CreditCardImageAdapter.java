@@ -58,11 +58,11 @@ public class CreditCardImageAdapter extends PagerAdapter {
         String number = "";
 
         //split the number into groups of four digits
-        if (!creditCard.getNumber().equals(" ")) {
+        if (creditCard.getNumber() != null && creditCard.getNumber().length() >= 12) {
             StringBuilder sb = new StringBuilder(creditCard.getNumber());
             // Inserting from the highest index first keeps the earlier positions valid. For
-            // example, "4111222233334444" becomes "4111 2222 3333 4444". This needs at least 12
-            // characters.
+            // example, "4111222233334444" becomes "4111 2222 3333 4444". A shorter number, such
+            // as " " or "", is shown as it is, and a null one as empty text.
             sb.insert(12, " ");
             sb.insert(8, " ");
             sb.insert(4, " ");

@@ -103,12 +103,16 @@ public class OfferRecyclerAdapter extends RecyclerView.Adapter<OfferRecyclerAdap
             holder.vehicleImage.setOnClickListener(v -> onVehicleClick(offer, v));
 
         } else {
-            // Clears the listener so a recycled card does not open another offer's vehicle.
+            // Clears the listener and the image so a recycled card does not open or show another
+            // offer's vehicle.
             holder.vehicleImage.setOnClickListener(null);
+            holder.vehicleImage.setImageDrawable(ContextCompat.getDrawable(offersActivity, R.drawable.ic_person));
         }
 
         if (offer.getDriver().getProfilePic() != null) {
             Helper.setImage(offersActivity, holder.driverImage, offer.getDriver().getProfilePic());
+        } else {
+            holder.driverImage.setImageDrawable(ContextCompat.getDrawable(offersActivity, R.drawable.ic_person));
         }
 
         Integer statusTextId = offer.getStatusTextId();

@@ -94,8 +94,8 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
         });
 
         // Holders are recycled, so both branches set the visibility of the offer, cancel, clone
-        // and progress views and the more-button listener, or a reused row would keep the previous
-        // request's state.
+        // and progress views and the more-button and card listeners, or a reused row would keep the
+        // previous request's state.
         if ( request.getStatus()== 0 ) {
             holder.imageViewMore.setOnClickListener(view -> { showCancelMenu(menu,view); });
 
@@ -117,6 +117,7 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
             holder.textViewCancel.setVisibility(View.VISIBLE);
             holder.layoutClone.setVisibility(View.VISIBLE);
             holder.layoutClone.setOnClickListener(v -> duplicateRequest(request, v));
+            holder.container.setOnClickListener(null);
 
             // Any non-zero status drops the background entirely, overriding the border chosen
             // above, highlighted or not.

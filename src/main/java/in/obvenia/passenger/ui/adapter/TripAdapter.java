@@ -379,13 +379,14 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
             h.imageViewVehicle.setOnClickListener(v -> showVehicleDetail(vehicle, driver, v));
         } else {
             h.imageViewVehicle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person));
+            h.imageViewVehicle.setOnClickListener(null);
         }
 
-        h.textViewVehicleModel.setText(vehicle.getBrandModel().toString());
-        h.textViewVehicleType.setText(vehicle.getTypeName(context));
+        h.textViewVehicleModel.setText(null != vehicle ? vehicle.getBrandModel().toString() : "");
+        h.textViewVehicleType.setText(null != vehicle ? vehicle.getTypeName(context) : "");
 
         // A total of 0 hides the price block. So does a trip with a vehicle call in status 8 or 0.
-        if (total == 0 || (mnv.getVehicleCall() != null && (mnv.getStatus() == 8 || mnv.getStatus() == 0))) {
+        if (total == 0 || (mnv.getVehicleCall() != null && mnv.getStatus() != null && (mnv.getStatus() == 8 || mnv.getStatus() == 0))) {
             h.layoutPrice.setVisibility(View.GONE);
         } else {
             h.layoutPrice.setVisibility(View.VISIBLE);
@@ -393,7 +394,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         }
 
         // Rating is offered only for unrated trips in status 2 or 4
-        if (mnv.getRate() == null && (mnv.getStatus() == 2 || mnv.getStatus() == 4)) {
+        if (mnv.getRate() == null && mnv.getStatus() != null && (mnv.getStatus() == 2 || mnv.getStatus() == 4)) {
             h.layoutButtonPoint.setVisibility(View.VISIBLE);
             h.layoutButtonPoint.setOnClickListener(v-> showRatingDialog(mnv, v));
         } else{
@@ -419,12 +420,12 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         }
 
         // The passenger list button appears only in status 8 or 0.
-        boolean showListFragment = (mnv.getStatus() == 8 ||
+        boolean showListFragment = mnv.getStatus() != null && (mnv.getStatus() == 8 ||
             mnv.getStatus() == 0);
         h.layoutButtonList.setVisibility((showListFragment?View.VISIBLE:View.GONE));
         h.layoutButtonList.setOnClickListener(v-> showPassengers(vehicle, mnv, v));
 
-        if(mnv.getStatus() == 5) {
+        if(mnv.getStatus() != null && mnv.getStatus() == 5) {
             h.layoutButtonCancel.setVisibility(View.GONE);
             // Clearing the listener stops a recycled card from cancelling a trip it no longer
             // shows.
