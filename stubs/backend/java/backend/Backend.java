@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /**
@@ -49,6 +50,9 @@ import okio.Buffer;
  * POST /stub/driver/pickup?trip=          passenger on board / offer trip started (socket 8)
  * POST /stub/driver/finish?trip=&amp;fee=        trip ended (socket 9); an express BKM trip then awaits payment
  * POST /stub/driver/cancel?trip=          the driver cancels the trip (socket 32)
+ * POST /stub/fail?path=&amp;status=          until the next reset, each request to that path answers that HTTP
+ *                                         status (0: the connection drops, as when the network fails);
+ *                                         without a status the path answers again
  * </pre>
  * The bank pages call back at /billing/callback3DSecure and /billing/callbackBkm; they answer unpaid
  * unless a test called {@link #setBillingPaid(boolean)}.
@@ -67,6 +71,8 @@ public final class Backend {
     private final Map<WebSocket, Long> sockets = new ConcurrentHashMap<>();
     /** Messages received over the sockets, by "userId:type". */
     private final Map<String, Integer> messages = new ConcurrentHashMap<>();
+    /** Paths that fail, with the HTTP status they answer (0: the connection drops). */
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
 
     private interface Route {
         Object handle(Call c);
@@ -187,6 +193,14 @@ public final class Backend {
         on("POST /stub/driver/pickup", c -> state.driverPickup(c.id("trip")));
         on("POST /stub/driver/finish", c -> state.driverFinish(c.id("trip"), c.param("fee") == null ? 0 : Integer.parseInt(c.param("fee"))));
         on("POST /stub/driver/cancel", c -> state.driverCancel(c.id("trip")));
+        on("POST /stub/fail", c -> {
+            if (c.param("status") == null) {
+                failing.remove(c.param("path"));
+            } else {
+                failing.put(c.param("path"), Integer.valueOf(c.param("status")));
+            }
+            return State.obj().put("failing", failing.size());
+        });
     }
 
     private void on(String key, Route route) {
@@ -225,6 +239,7 @@ public final class Backend {
         sockets.keySet().forEach(Backend::breakSocket);
         sockets.clear();
         messages.clear();
+        failing.clear();
     }
 
     public void shutdown() {
@@ -261,6 +276,10 @@ public final class Backend {
             String path = url == null ? "/" : url.encodedPath();
             if (path.equals("/ws")) {
                 return new MockResponse().withWebSocketUpgrade(new Socket());
+            }
+            Integer failure = failing.get(path);
+            if (failure != null) {
+                return failure == 0 ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) : error(failure, "failing as asked");
             }
             Call call = new Call(request);
             Route route = routes.get(request.getMethod() + " " + path);

@@ -706,7 +706,7 @@ final class State {
         }
         String pic = text(body, "profilePic");
         String imageUrl = settings.get("IMAGE_URL");
-        if (pic != null && !pic.equals("null")) {
+        if (pic != null) {
             user.put("profilePic", pic.startsWith(imageUrl) ? pic.substring(imageUrl.length()) : pic);
         }
         return ok((ObjectNode) obj().set("user", pub(user)));

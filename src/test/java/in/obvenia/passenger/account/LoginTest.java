@@ -35,6 +35,20 @@ public class LoginTest extends AccountTest {
     }
 
     @Test
+    public void failedSendIsShownAndNextSendsAgain() {
+        stub("POST", "/stub/fail?path=/loginPassenger&status=500");
+        device.launch();
+        sendCode("5321234567");
+        assertEquals(string(R.string.unknown_error), alert());
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(view(R.id.layoutStep1).isShown());
+
+        stub("POST", "/stub/fail?path=/loginPassenger");
+        sendCode("5321234567");
+        assertTrue(view(R.id.layoutStep2).isShown());
+    }
+
+    @Test
     public void codeCanBeSentAgainOnceTheCountdownEnds() {
         device.launch();
         sendCode("5321234567");

@@ -3,6 +3,8 @@ package in.obvenia.passenger.outside;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,8 @@ import in.obvenia.passenger.service.voip.TwilioService;
 import in.obvenia.passenger.ui.activity.MapActivity;
 import in.obvenia.passenger.ui.activity.TripsActivity;
 import in.obvenia.passenger.ui.activity.VoiceActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,6 +61,11 @@ public class VoiceTest extends AppTest {
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("Ali Erdoğan", text(R.id.textView));
         assertTrue(view(R.id.chronometer).isShown() && view(R.id.cardViewClose).isShown());
+        // Turned during the call, the screen places no second call.
+        device.top().recreate();
+        device.run();
+        assertTrue(view(R.id.cardViewClose).isShown());
+        assertNull(activeCall(device.top()));
         // Back hangs up.
         assertTrue(device.back() instanceof TripsActivity);
     }
@@ -75,6 +84,14 @@ public class VoiceTest extends AppTest {
         assertTrue(!view(R.id.layoutCalling).isShown() && view(R.id.chronometer).isShown());
         assertTrue(click(R.id.cardViewClose) instanceof MapActivity);
 
+        // Back on an answered call hangs it up.
+        ring();
+        click(R.id.cardViewAccept);
+        Activity answered = device.top();
+        assertNotNull(activeCall(answered));
+        assertTrue(device.back() instanceof MapActivity);
+        assertNull(activeCall(answered));
+
         ring();
         assertTrue(click(R.id.cardViewReject) instanceof MapActivity);
 
@@ -82,6 +99,19 @@ public class VoiceTest extends AppTest {
         ring();
         Intent cancel = new Intent(device.top(), VoiceActivity.class).setAction(TwilioService.ACTION_CANCEL_CALL);
         assertTrue(device.launch(cancel) instanceof MapActivity);
+    }
+
+    /** The call that the call screen's service holds, or null. */
+    private static Object activeCall(Activity voice) {
+        try {
+            Field service = VoiceActivity.class.getDeclaredField("mTwilioService");
+            service.setAccessible(true);
+            Field call = TwilioService.class.getDeclaredField("activeCall");
+            call.setAccessible(true);
+            return call.get(service.get(voice));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps Call on the upcoming trip's card. */

@@ -97,6 +97,52 @@ public class MenuTest extends MenuScreens {
     }
 
     @Test
+    public void failedNotificationsLoadIsShownAndAPullLoadsAgain() {
+        stub("POST", "/stub/fail?path=/api/getAllNotifications&status=500");
+        signIn("5321234567");
+        Activity notifications = menu(R.id.menu_item_notifications);
+        device.waitUntil(() -> alert() != null, 30000);
+        assertEquals(notifications.getString(R.string.unknown_error), alert());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        // A pull fails the same way, and its spinner stops.
+        pull();
+        device.waitUntil(() -> alert() != null, 30000);
+        assertFalse(((SwipeRefreshLayout) view(R.id.swipeRefreshLayout)).isRefreshing());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        stub("POST", "/stub/fail?path=/api/getAllNotifications");
+        pull();
+        RecyclerView list = view(R.id.recyclerView);
+        device.waitUntil(() -> list.getChildCount() == 3, 30000);
+    }
+
+    @Test
+    public void failedPointsLoadIsShownAndAPullLoadsAgain() {
+        // The network fails: the error shows, the loading overlay goes.
+        stub("POST", "/stub/fail?path=/api/getPoints&status=0");
+        signIn("5321234567");
+        Activity points = menu(R.id.menu_item_points);
+        device.waitUntil(() -> alert() != null, 30000);
+        assertFalse(view(R.id.layoutLoading).isShown());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        // The server answers an error on a pull: the error shows and the spinner stops.
+        stub("POST", "/stub/fail?path=/api/getPoints&status=500");
+        device.waitUntil(() -> {
+            pullToRefresh();
+            return alert() != null;
+        }, 30000);
+        assertEquals(points.getString(R.string.unknown_error), alert());
+        assertFalse(((SwipeRefreshLayout) view(R.id.swipeRefreshLayout)).isRefreshing());
+        assertFalse(view(R.id.layoutLoading).isShown());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        stub("POST", "/stub/fail?path=/api/getPoints");
+        device.waitUntil(() -> pullToRefresh().equals("13.04 points"), 30000);
+    }
+
+    @Test
     public void pointsBalanceAndHistoryRefreshedAtMostEveryFiveSeconds() {
         signIn("5321234567");
         menu(R.id.menu_item_points);
@@ -188,11 +234,18 @@ public class MenuTest extends MenuScreens {
         click(R.id.textViewFaq);
         Intent browser = device.outside.get(device.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https:/support.example/iletisim", browser.getDataString());
+        assertEquals("https://support.example/iletisim", browser.getDataString());
+        assertEquals("support.example", browser.getData().getHost());
     }
 
     /** The pull-to-refresh gesture on the points list; returns the total shown afterwards. */
     private String pullToRefresh() {
+        pull();
+        return text(R.id.textViewTotal);
+    }
+
+    /** The pull-to-refresh gesture on the list of the screen in front. */
+    private void pull() {
         SwipeRefreshLayout layout = view(R.id.swipeRefreshLayout);
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -203,6 +256,5 @@ public class MenuTest extends MenuScreens {
             throw new AssertionError(e);
         }
         device.run();
-        return text(R.id.textViewTotal);
     }
 }

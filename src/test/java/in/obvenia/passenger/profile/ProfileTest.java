@@ -80,6 +80,8 @@ public class ProfileTest extends MenuScreens {
         assertEquals(profile.getString(R.string.successfully_updated_your_profile), alert());
         assertTrue(answer(android.content.DialogInterface.BUTTON_POSITIVE) instanceof MapActivity);
         assertEquals("Mehmet Ali Yılmaz", text(R.id.textViewProfileName));
+        // Saved without a picture, the profile still has none.
+        assertFalse(api("/api/getPassenger", null).contains("profilePic"));
 
         // Opened again, the profile shows what the backend stored.
         profile = menu(R.id.textViewProfileName);

@@ -1,6 +1,7 @@
 package in.obvenia.passenger.requests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,19 @@ public class AcceptOfferTest extends RequestsAppTest {
         waitFor("Your trip is planned. You can follow it in My trips.");
         tap(the(R.id.layoutButtonTrips));
         device.waitUntil(() -> device.top() instanceof TripsActivity && shows("Beşiktaş İskelesi"), 20000);
+    }
+
+    @Test
+    public void summaryOpenWhenTheScreenTurnsClosesOnAccepting() {
+        openSummary(PHONE_NATIONAL, "Beşiktaş İskelesi");
+        device.top().recreate();
+        device.run();
+        assertTrue(shows("Offer summary") && shows("Mercedes-Benz Sprinter"));
+        tick(R.id.checkbox1);
+        tick(R.id.checkbox2);
+        tap(the(R.id.layoutButtonAccept));
+        waitFor("Your trip is planned. You can follow it in My trips.");
+        assertFalse(shows("Offer summary"));
     }
 
     @Test

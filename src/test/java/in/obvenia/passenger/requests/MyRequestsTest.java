@@ -47,6 +47,18 @@ public class MyRequestsTest extends RequestsAppTest {
     }
 
     @Test
+    public void screenOpenedFromANoticeKeepsItsListsWhenTurned() throws JSONException {
+        signIn(PHONE_NATIONAL);
+        OneSignal.openNotification(new JSONObject().put("type", 12).put("id", 999));
+        device.waitUntil(() -> device.top() instanceof MyRequestsActivity && alert() != null, 20000);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        device.top().recreate();
+        device.run();
+        waitFor("Open requests (1)");
+        assertTrue(shows("Beşiktaş İskelesi"));
+    }
+
+    @Test
     public void cancelsAnOpenRequestAndRemovesAClosedOne() {
         openMyRequests(PHONE_NATIONAL);
         tapIn(card("Beşiktaş İskelesi"), R.id.imageViewMore);

@@ -135,6 +135,7 @@ public class CreditCardsActivity extends BaseActivity implements IResultLayout {
         if (savedInstanceState != null) {
             addCard = savedInstanceState.getBoolean("add");
             cardList = savedInstanceState.getParcelableArrayList("cardList");
+            isInit = savedInstanceState.getBoolean("isInit");
         }
 
         // No fetch here when adding. onResume runs after onCreate and fetches while addCard is

@@ -133,7 +133,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     private void openFAQ() {
-        String url = "https:/support.example/iletisim";
+        String url = "https://support.example/iletisim";
         // Hands the link to whatever app handles ACTION_VIEW, usually a browser.
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));

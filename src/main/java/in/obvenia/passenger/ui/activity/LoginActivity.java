@@ -270,8 +270,8 @@ public class LoginActivity extends BaseActivity {
 
                 runOnUiThread(() -> stopWaiting());
 
+                Wrapper body = null;
                 if (response.isSuccessful()) {
-                    Wrapper body = null;
                     try {
                         body = response.body();
                         if (body != null && body.isSuccess()) {
@@ -284,10 +284,10 @@ public class LoginActivity extends BaseActivity {
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
                     }
-
-                    final Wrapper showResponse = body;
-                    runOnUiThread(() -> showLoginError(showResponse));
                 }
+
+                final Wrapper showResponse = body;
+                runOnUiThread(() -> showLoginError(showResponse));
             }
         };
 

@@ -1703,7 +1703,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 TextView textViewPrice = cardBkmExpressPendingLayout.findViewById(R.id.textViewPrice);
 
                 Trip trip = userState.getTrip();
-                if (trip.getDiscount() > 0) {
+                if (trip.getDiscount() != null && trip.getDiscount() > 0) {
                     textViewDiscountLabel.setVisibility(View.VISIBLE);
                     textViewPriceDiscount.setVisibility(View.VISIBLE);
                     textViewPriceDiscount.setText(Helper.currencyConverter(trip.getDiscount(), true));
@@ -1721,7 +1721,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                     textViewPricePoints.setVisibility(View.GONE);
                 }
                 textViewPrice1.setText(Helper.currencyConverter(trip.getPrice(), true));
-                textViewPriceExtra.setText(Helper.currencyConverter(trip.getFee(), true));
+                textViewPriceExtra.setText(Helper.currencyConverter(trip.getFee() != null ? trip.getFee() : 0, true));
                 // The total is price + fee - discount, with points subtracted only when they were
                 // used. For example, price 5000, fee 500, discount 1000 and 300 points give 4200.
                 // A null fee or discount counts as zero here.

@@ -219,10 +219,11 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
 
         TextView text = findViewById(R.id.textView_open_requests);
 
-        // The heading changes only when there are open requests; with none it keeps its previous
-        // text.
+        // The heading shows the count of open requests; with none it shows the plain label.
         if (openRequests.size() > 0)
             text.setText(getString(R.string.my_open_requests_d, openRequests.size()));
+        else
+            text.setText(getString(R.string.label_open_requests));
     }
 
     @Override
@@ -241,8 +242,9 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
 
         init();
 
-        // Intent extras take priority. Saved state is read only when the intent has no extras.
-        if (getIntent().getExtras() != null)
+        // Intent extras are read on the first start only; a recreated screen reads its saved state,
+        // which holds the list fragments that the pager reuses.
+        if (savedInstanceState == null && getIntent().getExtras() != null)
             pushReceivedRequestId = getIntent().getExtras().getLong("requestId");
         else if (savedInstanceState != null) {
             pushReceivedRequestId = savedInstanceState.getLong("requestId");
@@ -345,10 +347,11 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
 
         if (showPB) getAlerts().showWheelingProcess();
 
-        if (myOpenRequestsFragment != null && myOpenRequestsFragment.isAdded())
+        // A fragment restored with the screen has no views until the screen starts.
+        if (myOpenRequestsFragment != null && myOpenRequestsFragment.getView() != null)
             myOpenRequestsFragment.loading();
 
-        if (myCloseRequestsFragment != null && myCloseRequestsFragment.isAdded())
+        if (myCloseRequestsFragment != null && myCloseRequestsFragment.getView() != null)
             myCloseRequestsFragment.loading();
 
         // The first action retries with the same progress setting; the second action finishes the

@@ -77,8 +77,10 @@ public class NotificationsActivity extends BaseActivity implements IResultLayout
                     return;
                 } catch (Exception e) {
                     Logger.e(TAG, e);
-                    runOnUiThread(() -> showUnknownError());
                 }
+
+                // Reached on a non-2xx response or when reading the body throws.
+                runOnUiThread(() -> showUnknownError());
             }
 
             private void stopProgress() {
@@ -90,6 +92,7 @@ public class NotificationsActivity extends BaseActivity implements IResultLayout
             }
 
             private void showUnknownError() {
+                swipeRefreshLayout.setRefreshing(false);
                 getAlerts().showUnknownMessage(null, false);
             }
         };

@@ -592,16 +592,18 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
 
         init();
 
-        if (getIntent() != null) {
+        // The intent is read on the first start only; a recreated screen reads its saved state.
+        if (savedInstanceState == null && getIntent() != null) {
             request = getIntent().getParcelableExtra("request");
         } else if (savedInstanceState != null) {
             request = savedInstanceState.getParcelable("request");
             offerList = savedInstanceState.getParcelableArrayList("offerList");
-            if (sortTypeChangeDialogFragment != null && sortTypeChangeDialogFragment.isAdded())
+            // A fragment is in the saved state only if it was added when the screen was saved.
+            if (savedInstanceState.containsKey("sortTypeChangeDialogFragment"))
                 sortTypeChangeDialogFragment = (SortTypeChangeDialogFragment) getSupportFragmentManager().getFragment(savedInstanceState, "sortTypeChangeDialogFragment");
-            if (offerFragment != null && offerFragment.isAdded())
+            if (savedInstanceState.containsKey("offerFragment"))
                 offerFragment = (OfferFragment) getSupportFragmentManager().getFragment(savedInstanceState, "offerFragment");
-            if (bkmPaymentFragment != null && bkmPaymentFragment.isAdded())
+            if (savedInstanceState.containsKey("bkmPaymentFragment"))
                 bkmPaymentFragment = (BkmPaymentFragment) getSupportFragmentManager().getFragment(savedInstanceState, "bkmPaymentFragment");
         }
         if (request != null && request.getStartLocation() != null)
@@ -609,9 +611,10 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
         if (request != null && request.getEndLocation() != null)
             textViewB.setText(Helper.shortAddress(request.getEndLocation()));
 
-        // The list is fetched only when none was restored. In that case the loading placeholder
-        // and the progress wheel are shown.
+        // The list is fetched only when none was restored, with the loading placeholder and the
+        // progress wheel; a restored list is shown as it was.
         if (offerList == null) getOffersOfRequest(true);
+        else reOrder();
     }
 
     @Override

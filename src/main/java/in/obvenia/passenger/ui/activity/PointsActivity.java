@@ -54,8 +54,10 @@ public class PointsActivity extends BaseActivity {
                     if (myResponse != null && myResponse.isSuccess()) {
                         Data data = myResponse.getData();
                         setData(data.getTotal(), data.getPointsList());
+                        return;
                     }
                 }
+                runOnUiThread(() -> showUnknownError());
             }
 
             @Override
@@ -64,6 +66,10 @@ public class PointsActivity extends BaseActivity {
             }
 
             private void showUnknownError() {
+                SwipeRefreshLayout layout = findViewById(R.id.swipeRefreshLayout);
+                layout.setRefreshing(false);
+                layout.setOnRefreshListener(() -> onRefreshRequested(layout));
+                loading(false);
                 getAlerts().showUnknownMessage(null, false);
             }
         });
@@ -78,7 +84,7 @@ public class PointsActivity extends BaseActivity {
         PointsAdapter adapter = new PointsAdapter(pointsList);
         SwipeRefreshLayout layout = findViewById(R.id.swipeRefreshLayout);
         if (layout.isRefreshing()) layout.setRefreshing(false);
-        // The refresh listener is attached only after the first successful load, so swiping before
+        // The refresh listener is attached only once the first load has ended, so swiping before
         // that does not fetch.
         layout.setOnRefreshListener(() -> onRefreshRequested(layout));
 

@@ -304,8 +304,8 @@ public class ProfileActivity extends BaseActivity implements PhotoPickListener, 
     editTextLastName.setText(lastName);
     // Unlike the names, the email is not trimmed before validation.
     String email = String.valueOf(editTextMail.getText());
-    // String.valueOf turns a null data source into the text "null".
-    String profilePic = String.valueOf(imageViewProfile.getDataSource());
+    // A passenger without a picture sends none.
+    String profilePic = imageViewProfile.getDataSource();
 
 
     // Checks run in order, and only the first failing field gets a warning.

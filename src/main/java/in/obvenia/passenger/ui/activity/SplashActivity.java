@@ -149,14 +149,16 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void onRemoteConfigFetched(FirebaseRemoteConfig instance, Task<Void> task) {
-        // The fetched values are activated even when the fetch failed. In that case the version is
-        // not checked and startup goes straight to the settings request.
-        instance.activate();
-        if (task.isSuccessful() && forceUpdate()) {
-            runOnUiThread(() -> showUpdateAlert());
-        } else {
-            getSettings();
-        }
+        // The fetched values are activated even when the fetch failed, and the version is read once
+        // activation has completed. After a failed fetch the version is not checked and startup
+        // goes straight to the settings request.
+        instance.activate().addOnCompleteListener(activated -> {
+            if (task.isSuccessful() && forceUpdate()) {
+                runOnUiThread(() -> showUpdateAlert());
+            } else {
+                getSettings();
+            }
+        });
     }
 
     private void remoteConfig() {

@@ -142,9 +142,11 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
         viewPager.setCurrentItem(selectedPage, false);
 
         TextView textViewFuperTrips = findViewById(R.id.textView_future_trips);
-        // With zero pending trips the label is not updated and keeps its previous text.
+        // With zero pending trips the label shows its plain text.
         if (pendingTripList.size() > 0) {
             textViewFuperTrips.setText(getString(R.string.future_d, pendingTripList.size()));
+        } else {
+            textViewFuperTrips.setText(getString(R.string.label_future_trips));
         }
     }
 

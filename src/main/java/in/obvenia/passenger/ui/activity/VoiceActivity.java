@@ -80,7 +80,7 @@ public class VoiceActivity extends BaseActivity {
     public void onBackPressed() {
         // Back never leaves the screen by itself. While ringing it acts as reject, and once
         // answered it acts as hang up. If neither button is visible it does nothing.
-        if (cardViewReject.getVisibility() == View.VISIBLE) {
+        if (cardViewReject.isShown()) {
             cardViewReject.performClick();
         } else if (cardViewClose.getVisibility() == View.VISIBLE) {
             cardViewClose.performClick();
@@ -135,8 +135,9 @@ public class VoiceActivity extends BaseActivity {
         }
 
         getTwilioService().init(savedInstanceState, getIntent());
-        if (null != callId) {
-            // A call is placed only when a call id was supplied.
+        if (null != callId && savedInstanceState == null) {
+            // A call is placed only when a call id was supplied, and not again when the screen is
+            // recreated during the call.
             getTwilioService().connect(callId, remoteName);
         }
     }
