@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -73,6 +74,8 @@ public final class Backend {
     private final Map<String, Integer> messages = new ConcurrentHashMap<>();
     /** Paths that fail, with the HTTP status they answer (0: the connection drops). */
     private final Map<String, Integer> failing = new ConcurrentHashMap<>();
+    /** Milliseconds by which the next answer of a route ("POST /api/...") is held back. */
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     private interface Route {
         Object handle(Call c);
@@ -260,6 +263,16 @@ public final class Backend {
         billingPaid = paid;
     }
 
+    /** For tests only: the next answer of the route (e.g. "POST /api/autoCompleteAddress") comes the milliseconds late. */
+    public void delayNext(String route, long ms) {
+        delays.put(route, ms);
+    }
+
+    /** For tests only: whether the route's next answer is still to be held back. */
+    public boolean delaying(String route) {
+        return delays.containsKey(route);
+    }
+
     /** For tests only: changes the value of a setting in GET /getSettings (until the next reset). */
     public void setSetting(String name, String value) {
         synchronized (state) {
@@ -308,10 +321,9 @@ public final class Backend {
             if (result == null) {
                 return error(404, "not found");
             }
-            if (result instanceof MockResponse) {
-                return (MockResponse) result;
-            }
-            return json(200, (JsonNode) result);
+            MockResponse response = result instanceof MockResponse ? (MockResponse) result : json(200, (JsonNode) result);
+            Long delay = delays.remove(request.getMethod() + " " + path);
+            return delay == null ? response : response.setHeadersDelay(delay, TimeUnit.MILLISECONDS);
         }
     }
 

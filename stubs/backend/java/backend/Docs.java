@@ -114,7 +114,7 @@ final class Docs {
      */
     static String paymentPage(String title, String detail, String callbackUrl, String key, long id) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + detail + "</p>"
+                + "<title>" + title + "</title><style>body{color:#333}button{width:100%}</style></head><body><h3>" + title + "</h3><p>" + detail + "</p>"
                 + "<form method=\"get\" action=\"" + callbackUrl + "\"><input type=\"hidden\" name=\"" + key + "\" value=\"" + id + "\">"
                 + "<p><label>SMS password <input name=\"code\" inputmode=\"numeric\" maxlength=\"6\"></label></p>"
                 + "<button type=\"submit\">Confirm</button></form>"

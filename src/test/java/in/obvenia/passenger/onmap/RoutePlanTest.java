@@ -80,4 +80,23 @@ public class RoutePlanTest extends MapScreen {
         assertEquals(map.getString(R.string.location_not_available), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(0, shown(false).size());
     }
+
+    @Test
+    public void aLateAnswerForEarlierTextLeavesTheNewerSuggestions() {
+        openMapAtMyLocation("5321234567");
+        click(R.id.editTextStartLocation);
+        View search = fragment(FindAddressFragment.class).requireView();
+        TextView field = search.findViewById(R.id.editText);
+        RecyclerView suggestions = search.findViewById(R.id.recyclerView);
+        // The search for the first text answers slowly; the user has typed on by then.
+        backend.delayNext("POST /api/autoCompleteAddress", 3000);
+        field.setText("Meydan");
+        device.waitUntil(() -> !backend.delaying("POST /api/autoCompleteAddress"), 30000);
+        field.setText("Meydan Taksim");
+        device.waitUntil(() -> suggestions.getChildCount() > 0, 30000);
+        long end = System.currentTimeMillis() + 4000;
+        device.waitUntil(() -> System.currentTimeMillis() > end, 30000);
+        assertEquals(1, suggestions.getAdapter().getItemCount());
+        assertEquals("Taksim Meydanı", ((TextView) suggestions.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
+    }
 }

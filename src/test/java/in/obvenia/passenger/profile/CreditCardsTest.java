@@ -3,11 +3,14 @@ package in.obvenia.passenger.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 
+import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.AddCreditCardActivity;
 import in.obvenia.passenger.ui.activity.CreditCardsActivity;
@@ -45,6 +48,22 @@ public class CreditCardsTest extends MenuScreens {
         device.waitUntil(() -> view(R.id.viewPager).isShown(), 30000);
         assertEquals("Old card", text(R.id.textViewAlias));
         assertEquals("", text(R.id.textViewNumbers));
+    }
+
+    @Test
+    public void theBankPageEndsWhileTheAppIsInTheBackground() {
+        signIn("5321234567");
+        menu(R.id.menu_item_credit_cards);
+        device.waitUntil(() -> view(R.id.viewPager).isShown(), 30000);
+        click(R.id.textViewConfirm);
+        WebView page = fragment(ThreeDSecureFragment.class).requireView().findViewById(R.id.webView);
+
+        // The passenger sends the bank's form and switches to another app; the callback page then finishes loading.
+        device.home();
+        shadowOf(page).getWebViewClient().onPageFinished(page, BuildConfig.BASE_URL + "/billing/callback3DSecure?card=1");
+        device.reopen();
+        assertNull(fragment(ThreeDSecureFragment.class));
+        assertTrue(view(R.id.textViewConfirm).isShown());
     }
 
     @Test

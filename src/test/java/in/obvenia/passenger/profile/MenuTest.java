@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.onesignal.OneSignal;
 
+import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.CreditCardsActivity;
 import in.obvenia.passenger.ui.activity.HelpActivity;
@@ -29,6 +30,7 @@ import in.obvenia.passenger.ui.activity.ProfileActivity;
 import in.obvenia.passenger.ui.activity.SettingsActivity;
 import in.obvenia.passenger.ui.activity.TripsActivity;
 import in.obvenia.passenger.ui.dialog.EarnedPointsPopup;
+import in.obvenia.passenger.ui.dialog.ProgressDialog;
 import in.obvenia.passenger.ui.fragment.NotificationDetailFragment;
 import in.obvenia.passenger.ui.fragment.PdfViewerFragment;
 
@@ -214,6 +216,17 @@ public class MenuTest extends MenuScreens {
         assertEquals(help.getString(R.string.your_feedback_successfully_sent), alert());
         assertEquals("", text(R.id.editTextMessage));
         assertTrue(view(R.id.layoutMain).isShown());
+    }
+
+    @Test
+    public void termsOfUseThatAreNoPdfShowAnError() {
+        backend.setSetting("TERM_OF_USE_PDF", BuildConfig.BASE_URL + "/images/terms.png");
+        signIn("5321234567");
+        Activity help = menu(R.id.menu_item_help);
+        click(R.id.textViewTerm);
+        device.waitUntil(() -> alert() != null, 30000);
+        assertEquals(help.getString(R.string.not_found_file), alert());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

@@ -144,4 +144,21 @@ public class ProfileTest extends MenuScreens {
         device.run();
         return device.outside.isEmpty() ? null : device.outside.get(device.outside.size() - 1);
     }
+
+    @Test
+    public void nationalityPickedAfterTheScreenTurns() {
+        signIn("5321234567");
+        menu(R.id.cardViewAvatar);
+        device.waitUntil(() -> text(R.id.editTextFirstName).equals("Ali"), 30000);
+        click(R.id.viewNationality);
+        device.rotate();
+        FindNationalityFragment picker = fragment(FindNationalityFragment.class);
+        ((EditText) picker.getView().findViewById(R.id.editText)).setText("germ");
+        device.run();
+        RecyclerView countries = picker.getView().findViewById(R.id.recyclerView);
+        countries.getChildAt(0).findViewById(R.id.layout).performClick();
+        device.run();
+        assertNull(fragment(FindNationalityFragment.class));
+        assertEquals("DE", text(R.id.textViewNationality));
+    }
 }

@@ -90,7 +90,7 @@ public class AcceptOfferTest extends RequestsAppTest {
         tap(the(R.id.layoutButtonAccept));
         device.waitUntil(() -> !all(R.id.webView).isEmpty(), 20000);
         WebView page = (WebView) the(R.id.webView);
-        String html = shadowOf(page).getLastLoadData().data;
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("Amount: 628.00 TL"));
         // the passenger confirms on the bank's page: the bank answers unpaid and the page goes to the callback
         Matcher offer = Pattern.compile("name=\"offer\" value=\"(\\d+)\"").matcher(html);
@@ -137,5 +137,14 @@ public class AcceptOfferTest extends RequestsAppTest {
         device.run();
         device.waitUntil(() -> shows("1 / 1"), 20000);
         assertEquals("Rent agreement", ((TextView) the(R.id.textViewTitle)).getText().toString());
+    }
+
+    @Test
+    public void thePickedPaymentStaysWhenTheScreenTurns() {
+        openSummary(PHONE_NATIONAL, "Beşiktaş İskelesi");
+        choosePayment("Credit card");
+        assertEquals("Credit card", ((TextView) the(R.id.textViewPaymentType)).getText().toString());
+        device.rotate();
+        assertEquals("Credit card", ((TextView) the(R.id.textViewPaymentType)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import in.obvenia.passenger.BuildConfig;
@@ -40,12 +41,26 @@ public class BkmPaymentTest extends RideScreen {
         assertTrue(view(R.id.layoutTop).isShown());
     }
 
+    /**
+     * The markup the WebView shows: loadDataWithBaseURL's as given; loadData's (without base64) as
+     * the data URL it makes, whose '#' starts the fragment and whose '%' sequences are escapes.
+     */
+    private static String shownPage(WebView page) {
+        if (shadowOf(page).getLastLoadDataWithBaseURL() != null) {
+            return shadowOf(page).getLastLoadDataWithBaseURL().data;
+        }
+        return Uri.parse("data:text/html," + shadowOf(page).getLastLoadData().data).getSchemeSpecificPart().substring("text/html,".length());
+    }
+
     /** Taps the card's button and confirms the bank's page, which goes to its callback. */
     private void payOnTheBankPage(long trip) {
         click(R.id.layoutButtonPayment);
         device.waitUntil(() -> fragment(BkmPaymentFragment.class) != null, 30000);
         WebView page = fragment(BkmPaymentFragment.class).requireView().findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("name=\"trip\" value=\"" + trip + "\""));
+        // The bank's markup, with its colour codes and percentages, is shown whole.
+        String html = shownPage(page);
+        assertTrue(html.contains("name=\"trip\" value=\"" + trip + "\""));
+        assertTrue(html.endsWith("</html>"));
         String callback = "/billing/callbackBkm?trip=" + trip + "&code=123456";
         stub("GET", callback);
         shadowOf(page).getWebViewClient().onPageStarted(page, BuildConfig.BASE_URL + callback, null);

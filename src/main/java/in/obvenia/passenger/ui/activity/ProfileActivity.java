@@ -481,11 +481,11 @@ public class ProfileActivity extends BaseActivity implements PhotoPickListener, 
   }
 
   /**
-   * The argument is not used here; the label is set through showNationality, which was passed to
-   * the picker when it was created.
+   * Reached from a picker the system recreated, which has no showNationality of its own.
    */
   @Override
   public void selected(String nationality) {
+    showNationality(nationality);
     if (findNationalityFragment != null && findNationalityFragment.isAdded())
       findNationalityFragment.dismiss();
   }

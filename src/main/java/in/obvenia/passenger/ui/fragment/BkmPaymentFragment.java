@@ -93,7 +93,7 @@ public class BkmPaymentFragment extends DialogFragment {
                 // This is a substring test on the whole URL. The callback closes the dialog on
                 // page start or page finish, whichever comes first.
                 if (url.contains("callbackBkm")) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
                 Logger.i(TAG, url);
             }
@@ -109,11 +109,11 @@ public class BkmPaymentFragment extends DialogFragment {
                 }
 
                 if (url.contains("callbackBkm")) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         });
-        webView.loadData(content, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "UTF-8", null);
 
         return view;
     }

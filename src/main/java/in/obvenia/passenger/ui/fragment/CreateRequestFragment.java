@@ -131,7 +131,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
      * value fires no listener. isRoundTrip ends as whatever the last listener to run wrote.
      */
     private void onOneWayCheckedChanged(CompoundButton compoundButton, boolean b) {
-        isRoundTrip = false;
+        isRoundTrip = !b;
         checkBoxRoundTrip.setChecked(!b);
     }
 
@@ -140,7 +140,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
      */
     private void onRoundTripCheckedChanged(CheckBox checkBox1, CardView cardView, CompoundButton compoundButton, boolean b) {
         checkBox1.setChecked(!b);
-        isRoundTrip = true;
+        isRoundTrip = b;
         cardView.setVisibility(compoundButton.isChecked() ? View.VISIBLE : View.GONE);
     }
 
@@ -592,14 +592,14 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
         // 'A' replaces the start point and 'B' the end point. The route is built between the new
         // point and the other stored point, which may still be null.
         if (selector == 'A') {
-            getActivity().runOnUiThread(() -> showStartLocation(autoCompleteResponse));
+            activity.runOnUiThread(() -> showStartLocation(autoCompleteResponse));
 
             startLatLng = new LatLng(location.getLat(), location.getLng());
             startPlace = new LatLng(location.getLat(), location.getLng());
             endPlace = endLatLng;
         } else if (selector == 'B') {
 
-            getActivity().runOnUiThread(() -> showEndLocation(autoCompleteResponse));
+            activity.runOnUiThread(() -> showEndLocation(autoCompleteResponse));
 
             endLatLng = new LatLng(location.getLat(), location.getLng());
             endPlace = new LatLng(location.getLat(), location.getLng());

@@ -129,22 +129,25 @@ public class FindAddressFragment extends DialogFragment {
                         .show();
             }
 
-            private void showResults(List<AutoCompleteResponse> list) {
+            private void showResults(String query, List<AutoCompleteResponse> list) {
                 // A null result is shown as an empty list, which clears earlier results.
                 if (list == null) {
                     list = new ArrayList<>();
                 }
                 // A new adapter replaces the previous one on every search; it receives the
-                // listener and markerType.
-                AutoCompleteAdapter adapter = new AutoCompleteAdapter(list, findAdressListener, markerType);
-                recyclerView.setAdapter(adapter);
+                // listener and markerType. Results for a text the user has since changed came
+                // late and are not shown.
+                if (query.equals(String.valueOf(editText.getText()))) {
+                    AutoCompleteAdapter adapter = new AutoCompleteAdapter(list, findAdressListener, markerType);
+                    recyclerView.setAdapter(adapter);
+                }
                 progressBar.setVisibility(View.GONE);
             }
 
             // Runs on a worker thread. autoCompleteAddress is called directly, and every view
             // change is posted to the UI thread. Nothing happens once the fragment has no
             // activity.
-            private void searchAddress(EditText editText) {
+            private void searchAddress(String query) {
                 Activity activity = getActivity();
 
                 if (activity != null) {
@@ -156,9 +159,9 @@ public class FindAddressFragment extends DialogFragment {
                         activity.runOnUiThread(() -> showLocationHint(activity));
                     }
                     List<AutoCompleteResponse> list = zuppyRestApiService.autoCompleteAddress(
-                            String.valueOf(editText.getText()),
+                            query,
                             myLatLng);
-                    activity.runOnUiThread(() -> showResults(list));
+                    activity.runOnUiThread(() -> showResults(query, list));
                 }
             }
 
@@ -175,7 +178,8 @@ public class FindAddressFragment extends DialogFragment {
                 // Searching starts at the third character. Each text change spawns a new thread,
                 // so several requests can be in flight while the user types.
                 if (editText.getText().length() > 2) {
-                    new Thread(() -> searchAddress(editText)).start();
+                    String query = String.valueOf(editText.getText());
+                    new Thread(() -> searchAddress(query)).start();
                 }
             }
         });

@@ -38,7 +38,8 @@ public class FindNationalityFragment extends DialogFragment {
         FindNationalityFragment fragment = new FindNationalityFragment();
         Bundle arguments = new Bundle();
         // The listener is held in a field, not in the bundle, so only an instance built by
-        // newInstance has one. It is cleared on detach.
+        // newInstance has it; one the system recreates reports to its host instead. It is
+        // cleared on detach.
         fragment.findNationalityListener = findNationalityListener;
         arguments.putString("searchText", countryCode);
         fragment.setArguments(arguments);
@@ -53,6 +54,9 @@ public class FindNationalityFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (findNationalityListener == null && context instanceof FindNationalityListener) {
+            findNationalityListener = (FindNationalityListener) context;
+        }
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ItemListFragment extends Fragment implements IResultLayout {
     private ConstraintLayout layoutNotFound;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * True once onCreateView has built the views; until then bind calls only store the list. Also
-     * written to and read from saved state.
+     * True once onCreateView has built the views; until then bind calls only store the list. Not
+     * kept in saved state: a recreated fragment has no views until its own onCreateView.
      */
     private boolean isCreated = false;
 
@@ -122,14 +122,6 @@ public class ItemListFragment extends Fragment implements IResultLayout {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without saved state, falls back to arguments, which newInstance never sets.
-        if (savedInstanceState == null) {
-            savedInstanceState = getArguments();
-        }
-
-        if (savedInstanceState != null) {
-            isCreated = savedInstanceState.getBoolean("isCreated");
-        }
     }
 
     @Override
@@ -155,8 +147,6 @@ public class ItemListFragment extends Fragment implements IResultLayout {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Written before super so the flag is part of the saved state.
-        outState.putBoolean("isCreated", isCreated);
         super.onSaveInstanceState(outState);
     }
 

@@ -215,8 +215,8 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
         final EditText editTextPromo = view.findViewById(R.id.editTextPromoCode);
 
         // Must run after imageViewPaymentType and textViewPaymentType are found above, because it
-        // writes to both. It also sets selectedPaymentType to the request's type.
-        selectedPaymentTypeChanged(offer.getRequest().getPaymentType());
+        // writes to both. It shows the request's type, or the type picked before recreation.
+        selectedPaymentTypeChanged(selectedPaymentType);
 
         Helper.setImage(getContext(), imageViewDriverPhoto, offer.getDriver().getProfilePic());
 
@@ -447,6 +447,11 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
 
             @Override
             public void onResponse(@NonNull Response<Wrapper> response) {
+                // The summary was closed or recreated while the request was on its way: its
+                // activity is gone, so there is nothing to show.
+                if (baseActivity == null) {
+                    return;
+                }
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -103,7 +103,7 @@ public class PaymentChangeDialogFragment extends BottomSheetDialogFragment {
         View contentView = View.inflate(getContext(), R.layout.fragment_payment_type, null);
         dialog.setContentView(contentView);
         // The sheet cannot be cancelled, so it closes only through one of the three rows.
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         textViewCash = contentView.findViewById(R.id.textViewCash);
         textViewCreditCard = contentView.findViewById(R.id.textViewCreditCard);

@@ -132,6 +132,8 @@ public class PdfViewerFragment extends DialogFragment implements DialogInterface
                                 baseActivity.getAlerts().stopWheelingProcess();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                baseActivity.getAlerts().stopWheelingProcess();
+                                baseActivity.getAlerts().showErrorMessage(getString(R.string.not_found_file));
                             }
                         });
                     }
@@ -237,8 +239,11 @@ public class PdfViewerFragment extends DialogFragment implements DialogInterface
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        // Cancels any pending download and shuts the downloader down when the dialog closes.
+        // Cancels any pending download and shuts the downloader down when the dialog closes, and
+        // closes the document (its renderer closes the file descriptor).
         PRDownloader.cancelAll();
         PRDownloader.shutDown();
+        if (renderer != null)
+            renderer.close();
     }
 }

@@ -83,6 +83,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
             @Override
             public void onPageSelected(int pos) {
+                selectedPosition = pos;
                 displayMetaInfo(pos);
             }
 

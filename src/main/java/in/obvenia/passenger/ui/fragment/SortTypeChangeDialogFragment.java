@@ -83,7 +83,7 @@ public class SortTypeChangeDialogFragment extends BottomSheetDialogFragment {
         View contentView = View.inflate(getContext(), R.layout.fragment_offers_filter, null);
         dialog.setContentView(contentView);
         // The sheet cannot be cancelled, so it closes only by choosing a sort order.
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         textViewOrderDate = contentView.findViewById(R.id.textViewOrderDate);
         textViewOrderPrice = contentView.findViewById(R.id.textViewOrderPrice);

@@ -82,7 +82,7 @@ public class ThreeDSecureFragment extends DialogFragment {
                     baseActivity.getAlerts().stopWheelingProcess();
 
                 if (url.contains("callback3DSecure"))
-                    dismiss();
+                    dismissAllowingStateLoss();
 
                 Logger.i(TAG, url);
             }
@@ -97,7 +97,7 @@ public class ThreeDSecureFragment extends DialogFragment {
                 // Checked on page start as well as page finish, so the dialog closes when
                 // navigation to the callback begins without waiting for it to load.
                 if (url.contains("callback3DSecure"))
-                    dismiss();
+                    dismissAllowingStateLoss();
             }
         });
 
