@@ -232,7 +232,7 @@ public final class Backend {
         return instance;
     }
 
-    /** Puts the state back to the data files and billing back to unpaid; open sockets stay. */
+    /** Puts the state back to the data files, billing back to unpaid and drops failures and delays asked for. */
     public void reset() {
         synchronized (state) {
             state.load();
@@ -243,6 +243,7 @@ public final class Backend {
         sockets.clear();
         messages.clear();
         failing.clear();
+        delays.clear();
     }
 
     public void shutdown() {
