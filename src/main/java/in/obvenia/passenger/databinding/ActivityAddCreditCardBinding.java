@@ -149,97 +149,97 @@ public final class ActivityAddCreditCardBinding implements ViewBinding {
       }
 
       id = R.id.checkboxDefaultCard;
-      CheckBox checkboxDefaultCard = (CheckBox) rootView.findViewById(id);
+      CheckBox checkboxDefaultCard = rootView.findViewById(id);
       if (checkboxDefaultCard == null) {
         break missingId;
       }
 
       id = R.id.checkboxReadTerms;
-      CheckBox checkboxReadTerms = (CheckBox) rootView.findViewById(id);
+      CheckBox checkboxReadTerms = rootView.findViewById(id);
       if (checkboxReadTerms == null) {
         break missingId;
       }
 
       id = R.id.editTextCardName;
-      MontserratEditText editTextCardName = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextCardName = rootView.findViewById(id);
       if (editTextCardName == null) {
         break missingId;
       }
 
       id = R.id.editTextCardNumber;
-      MontserratEditText editTextCardNumber = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextCardNumber = rootView.findViewById(id);
       if (editTextCardNumber == null) {
         break missingId;
       }
 
       id = R.id.editTextExpired;
-      MontserratEditText editTextExpired = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextExpired = rootView.findViewById(id);
       if (editTextExpired == null) {
         break missingId;
       }
 
       id = R.id.editTextName;
-      MontserratEditText editTextName = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextName = rootView.findViewById(id);
       if (editTextName == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) rootView.findViewById(id);
+      ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageViewBack;
-      ImageView imageViewBack = (ImageView) rootView.findViewById(id);
+      ImageView imageViewBack = rootView.findViewById(id);
       if (imageViewBack == null) {
         break missingId;
       }
 
       id = R.id.layoutButton;
-      RelativeLayout layoutButton = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutButton = rootView.findViewById(id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.montserratTextView5;
-      MontserratTextView montserratTextView5 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView montserratTextView5 = rootView.findViewById(id);
       if (montserratTextView5 == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      MontserratTextView textView1 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView1b;
-      MontserratTextView textView1b = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView1b = rootView.findViewById(id);
       if (textView1b == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      MontserratTextView textView2 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      MontserratTextView textView3 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      MontserratTextView textView4 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      MontserratTextView textView5 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }

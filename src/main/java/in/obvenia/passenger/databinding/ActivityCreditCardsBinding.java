@@ -110,7 +110,7 @@ public final class ActivityCreditCardsBinding implements ViewBinding {
     // lookups stop at the first missing one.
     missingId: {
       id = R.id.CreditCardsNoCreditCard;
-      MontserratTextView CreditCardsNoCreditCard = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView CreditCardsNoCreditCard = rootView.findViewById(id);
       if (CreditCardsNoCreditCard == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class ActivityCreditCardsBinding implements ViewBinding {
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) rootView.findViewById(id);
+      ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView2a;
-      ImageView imageView2a = (ImageView) rootView.findViewById(id);
+      ImageView imageView2a = rootView.findViewById(id);
       if (imageView2a == null) {
         break missingId;
       }
 
       id = R.id.imageViewCard;
-      ImageView imageViewCard = (ImageView) rootView.findViewById(id);
+      ImageView imageViewCard = rootView.findViewById(id);
       if (imageViewCard == null) {
         break missingId;
       }
 
       id = R.id.layoutNewCard;
-      RelativeLayout layoutNewCard = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutNewCard = rootView.findViewById(id);
       if (layoutNewCard == null) {
         break missingId;
       }
@@ -148,19 +148,19 @@ public final class ActivityCreditCardsBinding implements ViewBinding {
       id = R.id.layoutNotFound;
       // layoutNotFound and linearLayoutLoading must be ConstraintLayouts in the layout, or the
       // cast throws ClassCastException.
-      ConstraintLayout layoutNotFound = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutNotFound = rootView.findViewById(id);
       if (layoutNotFound == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutLoading;
-      ConstraintLayout linearLayoutLoading = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout linearLayoutLoading = rootView.findViewById(id);
       if (linearLayoutLoading == null) {
         break missingId;
       }
 
       id = R.id.montserratTextView5;
-      MontserratTextView montserratTextView5 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView montserratTextView5 = rootView.findViewById(id);
       if (montserratTextView5 == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class ActivityCreditCardsBinding implements ViewBinding {
       // The resource id is reside_menu_icon while the field is resideMenuIcon; a missing view is
       // reported under the resource name.
       id = R.id.reside_menu_icon;
-      ImageView resideMenuIcon = (ImageView) rootView.findViewById(id);
+      ImageView resideMenuIcon = rootView.findViewById(id);
       if (resideMenuIcon == null) {
         break missingId;
       }
@@ -176,7 +176,7 @@ public final class ActivityCreditCardsBinding implements ViewBinding {
       id = R.id.viewPager;
       // The view with this id must be an androidx ViewPager, not another pager type, or the cast
       // fails.
-      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -123,67 +123,67 @@ public final class ActivityDetailCreditCardBinding implements ViewBinding {
       }
 
       id = R.id.editTextCardName;
-      MontserratEditText editTextCardName = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextCardName = rootView.findViewById(id);
       if (editTextCardName == null) {
         break missingId;
       }
 
       id = R.id.editTextCardNumber;
-      MontserratEditText editTextCardNumber = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextCardNumber = rootView.findViewById(id);
       if (editTextCardNumber == null) {
         break missingId;
       }
 
       id = R.id.editTextName;
-      MontserratEditText editTextName = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextName = rootView.findViewById(id);
       if (editTextName == null) {
         break missingId;
       }
 
       id = R.id.imageViewBack;
-      ImageView imageViewBack = (ImageView) rootView.findViewById(id);
+      ImageView imageViewBack = rootView.findViewById(id);
       if (imageViewBack == null) {
         break missingId;
       }
 
       id = R.id.imageViewPrior;
-      ImageView imageViewPrior = (ImageView) rootView.findViewById(id);
+      ImageView imageViewPrior = rootView.findViewById(id);
       if (imageViewPrior == null) {
         break missingId;
       }
 
       id = R.id.layoutButton;
-      RelativeLayout layoutButton = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutButton = rootView.findViewById(id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.montserratTextView5;
-      MontserratTextView montserratTextView5 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView montserratTextView5 = rootView.findViewById(id);
       if (montserratTextView5 == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      MontserratTextView textView1 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView1b;
-      MontserratTextView textView1b = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView1b = rootView.findViewById(id);
       if (textView1b == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      MontserratTextView textView2 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textViewPrior;
-      MontserratTextView textViewPrior = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewPrior = rootView.findViewById(id);
       if (textViewPrior == null) {
         break missingId;
       }

@@ -122,55 +122,55 @@ public final class ActivityPointsBinding implements ViewBinding {
       }
 
       id = R.id.imageViewBack;
-      ImageView imageViewBack = (ImageView) rootView.findViewById(id);
+      ImageView imageViewBack = rootView.findViewById(id);
       if (imageViewBack == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutLoading = rootView.findViewById(id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      ConstraintLayout layoutTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutTop = rootView.findViewById(id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.textViewRate;
-      MontserratTextView textViewRate = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewRate = rootView.findViewById(id);
       if (textViewRate == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      MontserratTextView textViewTitle = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTotal;
-      MontserratTextView textViewTotal = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewTotal = rootView.findViewById(id);
       if (textViewTotal == null) {
         break missingId;
       }

@@ -94,37 +94,37 @@ public final class ActivityPointsCardBinding implements ViewBinding {
       // Views are checked in field order, and the first absent one ends the search and is named in
       // the error.
       id = R.id.layoutContainer;
-      ConstraintLayout layoutContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutContainer = rootView.findViewById(id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewBalance;
-      MontserratTextView textViewBalance = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewBalance = rootView.findViewById(id);
       if (textViewBalance == null) {
         break missingId;
       }
 
       id = R.id.textViewDate;
-      MontserratTextView textViewDate = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewDate = rootView.findViewById(id);
       if (textViewDate == null) {
         break missingId;
       }
 
       id = R.id.textViewExpire;
-      MontserratTextView textViewExpire = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewExpire = rootView.findViewById(id);
       if (textViewExpire == null) {
         break missingId;
       }
 
       id = R.id.textViewExpireLabel;
-      MontserratTextView textViewExpireLabel = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewExpireLabel = rootView.findViewById(id);
       if (textViewExpireLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      MontserratTextView textViewTitle = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -217,61 +217,61 @@ public final class ActivityProfileBinding implements ViewBinding {
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) rootView.findViewById(id);
+      CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cardViewImage;
-      CardView cardViewImage = (CardView) rootView.findViewById(id);
+      CardView cardViewImage = rootView.findViewById(id);
       if (cardViewImage == null) {
         break missingId;
       }
 
       id = R.id.editTextFirstName;
-      MontserratEditText editTextFirstName = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextFirstName = rootView.findViewById(id);
       if (editTextFirstName == null) {
         break missingId;
       }
 
       id = R.id.editTextIdentity;
-      MontserratEditText editTextIdentity = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextIdentity = rootView.findViewById(id);
       if (editTextIdentity == null) {
         break missingId;
       }
 
       id = R.id.editTextLastName;
-      MontserratEditText editTextLastName = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextLastName = rootView.findViewById(id);
       if (editTextLastName == null) {
         break missingId;
       }
 
       id = R.id.editTextMail;
-      MontserratEditText editTextMail = (MontserratEditText) rootView.findViewById(id);
+      MontserratEditText editTextMail = rootView.findViewById(id);
       if (editTextMail == null) {
         break missingId;
       }
 
       id = R.id.imageViewProfile;
-      ImageView imageViewProfile = (ImageView) rootView.findViewById(id);
+      ImageView imageViewProfile = rootView.findViewById(id);
       if (imageViewProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutButton;
-      RelativeLayout layoutButton = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutButton = rootView.findViewById(id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.layoutFilterGenderF;
-      LinearLayout layoutFilterGenderF = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutFilterGenderF = rootView.findViewById(id);
       if (layoutFilterGenderF == null) {
         break missingId;
       }
 
       id = R.id.layoutFilterGenderM;
-      LinearLayout layoutFilterGenderM = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutFilterGenderM = rootView.findViewById(id);
       if (layoutFilterGenderM == null) {
         break missingId;
       }
@@ -279,85 +279,85 @@ public final class ActivityProfileBinding implements ViewBinding {
       // This layout ID uses underscores, while the field holds the camel-case form. Search for
       // reside_menu_icon, not resideMenuIcon, when tracing it in resources.
       id = R.id.reside_menu_icon;
-      ImageView resideMenuIcon = (ImageView) rootView.findViewById(id);
+      ImageView resideMenuIcon = rootView.findViewById(id);
       if (resideMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      MontserratTextView textView1 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      MontserratTextView textView2 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView22;
-      MontserratTextView textView22 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView22 = rootView.findViewById(id);
       if (textView22 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      MontserratTextView textView4 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      MontserratTextView textView5 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      MontserratTextView textView7 = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textViewButton;
-      MontserratTextView textViewButton = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewButton = rootView.findViewById(id);
       if (textViewButton == null) {
         break missingId;
       }
 
       id = R.id.textViewF;
-      MontserratTextView textViewF = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewF = rootView.findViewById(id);
       if (textViewF == null) {
         break missingId;
       }
 
       id = R.id.textViewM;
-      MontserratTextView textViewM = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewM = rootView.findViewById(id);
       if (textViewM == null) {
         break missingId;
       }
 
       id = R.id.textViewNatText;
-      MontserratTextView textViewNatText = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewNatText = rootView.findViewById(id);
       if (textViewNatText == null) {
         break missingId;
       }
 
       id = R.id.textViewNationality;
-      MontserratTextView textViewNationality = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewNationality = rootView.findViewById(id);
       if (textViewNationality == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      MontserratTextView textViewTitle = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -180,127 +180,127 @@ public final class SlidingmenumainBinding implements ViewBinding {
     // The code after the block turns that ID into the error message.
     missingId: {
       id = R.id.cardViewAvatar;
-      CardView cardViewAvatar = (CardView) rootView.findViewById(id);
+      CardView cardViewAvatar = rootView.findViewById(id);
       if (cardViewAvatar == null) {
         break missingId;
       }
 
       id = R.id.cardView_notifications_badge;
-      CardView cardViewNotificationsBadge = (CardView) rootView.findViewById(id);
+      CardView cardViewNotificationsBadge = rootView.findViewById(id);
       if (cardViewNotificationsBadge == null) {
         break missingId;
       }
 
       id = R.id.cardView_notifications_badge_text;
-      MontserratTextView cardViewNotificationsBadgeText = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView cardViewNotificationsBadgeText = rootView.findViewById(id);
       if (cardViewNotificationsBadgeText == null) {
         break missingId;
       }
 
       id = R.id.cardView_points_wallet_badge;
-      CardView cardViewPointsWalletBadge = (CardView) rootView.findViewById(id);
+      CardView cardViewPointsWalletBadge = rootView.findViewById(id);
       if (cardViewPointsWalletBadge == null) {
         break missingId;
       }
 
       id = R.id.cardView_points_wallet_text;
-      MontserratTextView cardViewPointsWalletText = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView cardViewPointsWalletText = rootView.findViewById(id);
       if (cardViewPointsWalletText == null) {
         break missingId;
       }
 
       id = R.id.cardView_requests_badge;
-      CardView cardViewRequestsBadge = (CardView) rootView.findViewById(id);
+      CardView cardViewRequestsBadge = rootView.findViewById(id);
       if (cardViewRequestsBadge == null) {
         break missingId;
       }
 
       id = R.id.cardView_requests_badge_text;
-      MontserratTextView cardViewRequestsBadgeText = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView cardViewRequestsBadgeText = rootView.findViewById(id);
       if (cardViewRequestsBadgeText == null) {
         break missingId;
       }
 
       id = R.id.cardView_trips_badge;
-      CardView cardViewTripsBadge = (CardView) rootView.findViewById(id);
+      CardView cardViewTripsBadge = rootView.findViewById(id);
       if (cardViewTripsBadge == null) {
         break missingId;
       }
 
       id = R.id.cardView_trips_badge_text;
-      MontserratTextView cardViewTripsBadgeText = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView cardViewTripsBadgeText = rootView.findViewById(id);
       if (cardViewTripsBadgeText == null) {
         break missingId;
       }
 
       id = R.id.imageViewAvatar;
-      ImageView imageViewAvatar = (ImageView) rootView.findViewById(id);
+      ImageView imageViewAvatar = rootView.findViewById(id);
       if (imageViewAvatar == null) {
         break missingId;
       }
 
       id = R.id.menu_item_credit_cards;
-      LinearLayout menuItemCreditCards = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemCreditCards = rootView.findViewById(id);
       if (menuItemCreditCards == null) {
         break missingId;
       }
 
       id = R.id.menu_item_help;
-      LinearLayout menuItemHelp = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemHelp = rootView.findViewById(id);
       if (menuItemHelp == null) {
         break missingId;
       }
 
       id = R.id.menu_item_home;
-      LinearLayout menuItemHome = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemHome = rootView.findViewById(id);
       if (menuItemHome == null) {
         break missingId;
       }
 
       id = R.id.menu_item_notifications;
-      LinearLayout menuItemNotifications = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemNotifications = rootView.findViewById(id);
       if (menuItemNotifications == null) {
         break missingId;
       }
 
       id = R.id.menu_item_points;
-      LinearLayout menuItemPoints = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemPoints = rootView.findViewById(id);
       if (menuItemPoints == null) {
         break missingId;
       }
 
       id = R.id.menu_item_requests;
-      LinearLayout menuItemRequests = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemRequests = rootView.findViewById(id);
       if (menuItemRequests == null) {
         break missingId;
       }
 
       id = R.id.menu_item_settings;
-      LinearLayout menuItemSettings = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemSettings = rootView.findViewById(id);
       if (menuItemSettings == null) {
         break missingId;
       }
 
       id = R.id.menu_item_trips;
-      LinearLayout menuItemTrips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout menuItemTrips = rootView.findViewById(id);
       if (menuItemTrips == null) {
         break missingId;
       }
 
       id = R.id.textViewProfile;
-      AbelTextView textViewProfile = (AbelTextView) rootView.findViewById(id);
+      AbelTextView textViewProfile = rootView.findViewById(id);
       if (textViewProfile == null) {
         break missingId;
       }
 
       id = R.id.textViewProfileName;
-      MontserratTextView textViewProfileName = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewProfileName = rootView.findViewById(id);
       if (textViewProfileName == null) {
         break missingId;
       }
 
       id = R.id.textViewVersion;
-      MontserratTextView textViewVersion = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewVersion = rootView.findViewById(id);
       if (textViewVersion == null) {
         break missingId;
       }

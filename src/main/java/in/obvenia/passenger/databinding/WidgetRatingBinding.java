@@ -88,37 +88,37 @@ public final class WidgetRatingBinding implements ViewBinding {
     // one, in the order below, is reported.
     missingId: {
       id = R.id.imageViewStar1;
-      ImageView imageViewStar1 = (ImageView) rootView.findViewById(id);
+      ImageView imageViewStar1 = rootView.findViewById(id);
       if (imageViewStar1 == null) {
         break missingId;
       }
 
       id = R.id.imageViewStar2;
-      ImageView imageViewStar2 = (ImageView) rootView.findViewById(id);
+      ImageView imageViewStar2 = rootView.findViewById(id);
       if (imageViewStar2 == null) {
         break missingId;
       }
 
       id = R.id.imageViewStar3;
-      ImageView imageViewStar3 = (ImageView) rootView.findViewById(id);
+      ImageView imageViewStar3 = rootView.findViewById(id);
       if (imageViewStar3 == null) {
         break missingId;
       }
 
       id = R.id.imageViewStar4;
-      ImageView imageViewStar4 = (ImageView) rootView.findViewById(id);
+      ImageView imageViewStar4 = rootView.findViewById(id);
       if (imageViewStar4 == null) {
         break missingId;
       }
 
       id = R.id.imageViewStar5;
-      ImageView imageViewStar5 = (ImageView) rootView.findViewById(id);
+      ImageView imageViewStar5 = rootView.findViewById(id);
       if (imageViewStar5 == null) {
         break missingId;
       }
 
       id = R.id.textViewPoint;
-      MontserratTextView textViewPoint = (MontserratTextView) rootView.findViewById(id);
+      MontserratTextView textViewPoint = rootView.findViewById(id);
       if (textViewPoint == null) {
         break missingId;
       }
