@@ -21,7 +21,7 @@ import in.obvenia.passenger.ui.widget.MontserratTextView;
 
 /**
  * Holds typed references to the views in activity_offers_card. Only bind builds it, after
- * confirming that all 29 ids exist under the root, so no field is ever null.
+ * confirming that all 28 ids exist under the root, so no field is ever null.
  */
 public final class ActivityOffersCardBinding implements ViewBinding {
   @NonNull

@@ -472,7 +472,7 @@ public final class DialogVehicleDetailBinding implements ViewBinding {
           textViewVehicleType, view1, view2a, view2b, view3, view4, view5, view6, view7);
     }
     // getResourceName returns the full "package:type/entry" form, such as
-    // in.zupp.passenger:id/view7 for the last lookup.
+    // in.obvenia.passenger:id/view7 for the last lookup.
     String missingId = rootView.getResources().getResourceName(id);
     // The failure is a NullPointerException, not a null return. A caller that binds a layout
     // lacking any of these views crashes here.

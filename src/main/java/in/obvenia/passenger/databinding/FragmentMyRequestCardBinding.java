@@ -17,7 +17,7 @@ import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.widget.MontserratTextView;
 
 /**
- * Holds the 29 child views of the request card layout plus its root. Every field is non-null once
+ * Holds the 28 child views of the request card layout plus its root. Every field is non-null once
  * bind returns.
  */
 public final class FragmentMyRequestCardBinding implements ViewBinding {
