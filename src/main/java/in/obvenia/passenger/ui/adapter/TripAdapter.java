@@ -56,9 +56,9 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
 
     private TripsActivity tripsActivity;
 
-    public TripAdapter(TripsActivity oActivity, List<Trip> list){
-        this.tripsActivity = oActivity;
-        this.context = oActivity;
+    public TripAdapter(TripsActivity tripsActivity, List<Trip> list){
+        this.tripsActivity = tripsActivity;
+        this.context = tripsActivity;
         this.list = list;
     }
 
@@ -145,16 +145,16 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
     private void cancelTrip(Trip trip){
         // toHours truncates toward zero, so 47h59m ahead counts as 47. A trip whose start has
         // passed gives a negative value and always gets the penalty message.
-        long reqTime = TimeUnit.MILLISECONDS.toHours(trip.getStartTime() - System.currentTimeMillis());
+        long hoursToStart = TimeUnit.MILLISECONDS.toHours(trip.getStartTime() - System.currentTimeMillis());
         int reqHour = Application.getPenaltyReqTripHour(context);
         String msg;
-        if(reqTime>= reqHour){
+        if(hoursToStart>= reqHour){
             msg = tripsActivity.getString(R.string.are_you_sure_cancel_trip);
         } else {
-            String percetage = Application.getCommissionRate(context);
+            String commissionRate = Application.getCommissionRate(context);
             // A char plus a String makes a String, so a rate of "10" is passed to the message as
             // "%10".
-            msg = tripsActivity.getString(R.string.alert_cancel_trip_48h, reqHour, '%' + percetage);
+            msg = tripsActivity.getString(R.string.alert_cancel_trip_48h, reqHour, '%' + commissionRate);
         }
         tripsActivity.getAlerts().showConfirmationDialog(msg, tripsActivity.getString(R.string.yes), ()-> doCancelTrip(trip));
     }
@@ -163,12 +163,12 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         tripsActivity.cancelTrip(trip.getId(), null);
     }
 
-    private void openTripAgreement(Trip mnv, View view){
-        showDocument(mnv.getId(), view);
+    private void openTripAgreement(Trip trip, View view){
+        showDocument(trip.getId(), view);
     }
 
-    private void openTripDetail(Trip mnv, View view){
-        tripsActivity.showTripDetail(mnv.getId());
+    private void openTripDetail(Trip trip, View view){
+        tripsActivity.showTripDetail(trip.getId());
 
     }
 
@@ -198,8 +198,8 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         vehicleDetailFragment.show(tripsActivity.getSupportFragmentManager(), vehicleDetailFragment.getTag());
     }
 
-    private void onRatingSubmitted(RatingDialog dialog, Dialog dialogInterface) {
-        dialog.dismiss();
+    private void onRatingSubmitted(RatingDialog ratingDialog, Dialog paymentDialog) {
+        ratingDialog.dismiss();
         // Reloads the trips so the rated trip comes back with a rate and loses its rating button.
         tripsActivity.getTrips(true);
     }
@@ -211,18 +211,18 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
                 tripsActivity.getAlerts().stopWheelingProcess();
             }
 
-            private void showPdf(String str) {
+            private void showPdf(String fileName) {
                 try {
                     // Closes the previous viewer first, so only one PDF viewer is ever shown.
                     if (pdfViewerFragment != null && pdfViewerFragment.isAdded()) {
                         pdfViewerFragment.dismiss();
                     }
 
-                    if (Helper.isStringEmpty(str)) {
+                    if (Helper.isStringEmpty(fileName)) {
                         tripsActivity.getAlerts().showErrorMessage(tripsActivity.getString(R.string.not_found_file));
                         return;
                     }
-                    pdfViewerFragment = PdfViewerFragment.newInstance(tripsActivity.getString(R.string.trip_agreement), str, null);
+                    pdfViewerFragment = PdfViewerFragment.newInstance(tripsActivity.getString(R.string.trip_agreement), fileName, null);
                     pdfViewerFragment.show(tripsActivity.getSupportFragmentManager(), pdfViewerFragment.getTag());
                 }catch (Exception e){
                     Logger.e(TAG, e);
@@ -238,11 +238,11 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
                         if(data!=null){
                             // A missing body, a null file, or an exception from getData() all fall
                             // through to stop the spinner below.
-                            String str = data.getData().getFile();
-                            if(str != null){
+                            String fileName = data.getData().getFile();
+                            if(fileName != null){
                                 // Posted to the UI thread because fragment transactions and
                                 // dialogs must run there.
-                                tripsActivity.runOnUiThread(()-> showPdf(str) );
+                                tripsActivity.runOnUiThread(()-> showPdf(fileName) );
                                 return;
                             }
                         }
@@ -262,7 +262,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
 
     private void showRatingDialog(Trip trip, View btnView){
         RatingDialog dialog = new RatingDialog(tripsActivity, trip.getId(),
-                (dialog1, dialogInterface) -> onRatingSubmitted(dialog1, dialogInterface));
+                (ratingDialog, paymentDialog) -> onRatingSubmitted(ratingDialog, paymentDialog));
         dialog.show();
     }
 
@@ -287,121 +287,120 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
      * This does not notify the RecyclerView; callers must trigger a refresh after swapping the
      * list.
      */
-    public void setList(List<Trip> l){
-        this.list = l;
+    public void setList(List<Trip> list){
+        this.list = list;
     }
 
     @Override
     public void onBindViewHolder(@NonNull TripRecyclerViewHolder holder, int position) {
-        TripRecyclerViewHolder h = holder;
-        Trip mnv = list.get(position);
-        Driver driver = mnv.getDriver();
-        Vehicle vehicle = mnv.getVehicle();
+        Trip trip = list.get(position);
+        Driver driver = trip.getDriver();
+        Vehicle vehicle = trip.getVehicle();
 
         //Set Listeners of views
-        h.layoutButtonPdf.setOnClickListener(v -> openTripAgreement(mnv, v));
-        h.container.setOnClickListener(v -> openTripDetail(mnv, v));
+        holder.layoutButtonPdf.setOnClickListener(v -> openTripAgreement(trip, v));
+        holder.container.setOnClickListener(v -> openTripDetail(trip, v));
         // The driver is dereferenced without a check, so each bound trip is expected to carry one.
-        h.textViewDriverName.setText(driver.getFirstName() + " " + driver.getLastname());
+        holder.textViewDriverName.setText(driver.getFirstName() + " " + driver.getLastname());
 
-        h.layoutDriver.setOnClickListener(v-> showDriverDialog(driver, v));
-        h.layoutCall.setOnClickListener(v-> callDriver(driver, v));
+        holder.layoutDriver.setOnClickListener(v-> showDriverDialog(driver, v));
+        holder.layoutCall.setOnClickListener(v-> callDriver(driver, v));
 
 
 
         if (null != driver.getProfilePic()) {
-            Helper.setImage(context, h.imageViewProfile, driver.getProfilePic());
+            Helper.setImage(context, holder.imageViewProfile, driver.getProfilePic());
         } else {
-            h.imageViewProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person));
+            holder.imageViewProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person));
         }
 
-        h.imageViewProfile.setOnClickListener(v-> showProfilePic(driver, v));
+        holder.imageViewProfile.setOnClickListener(v-> showProfilePic(driver, v));
 
-        h.textViewDate.setText(Constants.longFormat.format(new Date(mnv.getStartTime())));
-        Helper.point(context, driver.getPoint(), h.layoutRating);
+        holder.textViewDate.setText(Constants.longFormat.format(new Date(trip.getStartTime())));
+        Helper.point(context, driver.getPoint(), holder.layoutRating);
 
-        h.textViewStartLocation.setText(mnv.getStartLocation());
-        h.textViewEndLocation.setText(mnv.getEndLocation());
+        holder.textViewStartLocation.setText(trip.getStartLocation());
+        holder.textViewEndLocation.setText(trip.getEndLocation());
         // Breakdown of price starts
         int total = 0;
-        if (mnv.getPrice() != null) {
-            total += mnv.getPrice();
+        if (trip.getPrice() != null) {
+            total += trip.getPrice();
         }
-        if (mnv.getFee() != null) {
-            total += mnv.getFee();
+        if (trip.getFee() != null) {
+            total += trip.getFee();
         }
 
         int discount = 0;
-        if (mnv.getDiscount() != null) {
-            discount = mnv.getDiscount();
+        if (trip.getDiscount() != null) {
+            discount = trip.getDiscount();
             total -= discount;
         }
 
         int point = 0;
-        if (mnv.getPoints() != null) {
-            point = mnv.getPoints();
+        if (trip.getPoints() != null) {
+            point = trip.getPoints();
             total -= point;
         }
 
 
         // The struck-through original price is shown only when a price exists and some reduction
         // was applied.
-        if (mnv.getPrice() != null && (discount > 0 || point > 0)) {
+        if (trip.getPrice() != null && (discount > 0 || point > 0)) {
             // Original price, shown struck through
-            h.textViewOriginalPrice.setVisibility(View.VISIBLE);
+            holder.textViewOriginalPrice.setVisibility(View.VISIBLE);
 
-            Integer pos = mnv.getPrice()!=null? mnv.getPrice():0;
+            Integer basePrice = trip.getPrice()!=null? trip.getPrice():0;
 
             // The original price is price plus fee, before reductions. In the example above that
             // is 120.
-            Integer price = mnv.getFee()!=null ? pos + mnv.getFee():pos;
+            Integer price = trip.getFee()!=null ? basePrice + trip.getFee():basePrice;
 
-            h.textViewOriginalPrice.setText(Helper.currencyConverter(price, true));
+            holder.textViewOriginalPrice.setText(Helper.currencyConverter(price, true));
         } else {
-            h.textViewOriginalPrice.setVisibility(View.GONE);
+            holder.textViewOriginalPrice.setVisibility(View.GONE);
         }
 
         // A fee of 0 is treated the same as no fee.
-        if (mnv.getFee() != null && mnv.getFee()!=0) {
-            h.textViewPriceExtra.setText(Helper.currencyConverter(mnv.getFee(), false));
-            h.textViewPriceExtra.setVisibility(View.VISIBLE);
-            h.textViewExtraSymbol.setVisibility(View.VISIBLE);
-            h.textViewExtraBottom.setVisibility(View.VISIBLE);
+        if (trip.getFee() != null && trip.getFee()!=0) {
+            holder.textViewPriceExtra.setText(Helper.currencyConverter(trip.getFee(), false));
+            holder.textViewPriceExtra.setVisibility(View.VISIBLE);
+            holder.textViewExtraSymbol.setVisibility(View.VISIBLE);
+            holder.textViewExtraBottom.setVisibility(View.VISIBLE);
         } else {
-            h.textViewExtraBottom.setVisibility(View.GONE);
-            h.textViewPriceExtra.setVisibility(View.GONE);
-            h.textViewExtraSymbol.setVisibility(View.GONE);
+            holder.textViewExtraBottom.setVisibility(View.GONE);
+            holder.textViewPriceExtra.setVisibility(View.GONE);
+            holder.textViewExtraSymbol.setVisibility(View.GONE);
         }
 
         if (null != vehicle && vehicle.getFrontPic() != null) {
-            Helper.setImage(context, h.imageViewVehicle, vehicle.getFrontPic());
+            Helper.setImage(context, holder.imageViewVehicle, vehicle.getFrontPic());
 
-            h.imageViewVehicle.setOnClickListener(v -> showVehicleDetail(vehicle, driver, v));
+            holder.imageViewVehicle.setOnClickListener(v -> showVehicleDetail(vehicle, driver, v));
         } else {
-            h.imageViewVehicle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person));
-            h.imageViewVehicle.setOnClickListener(null);
+            holder.imageViewVehicle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person));
+            holder.imageViewVehicle.setOnClickListener(null);
         }
 
-        h.textViewVehicleModel.setText(null != vehicle ? vehicle.getBrandModel().toString() : "");
-        h.textViewVehicleType.setText(null != vehicle ? vehicle.getTypeName(context) : "");
+        holder.textViewVehicleModel.setText(null != vehicle ? vehicle.getBrandModel().toString() : "");
+        holder.textViewVehicleType.setText(null != vehicle ? vehicle.getTypeName(context) : "");
 
         // A total of 0 hides the price block. So does a trip with a vehicle call in status 8 or 0.
-        if (total == 0 || (mnv.getVehicleCall() != null && mnv.getStatus() != null && (mnv.getStatus() == 8 || mnv.getStatus() == 0))) {
-            h.layoutPrice.setVisibility(View.GONE);
+        if (total == 0 || (trip.getVehicleCall() != null && trip.getStatus() != null && (trip.getStatus() == 8 || trip.getStatus() == 0))) {
+            holder.layoutPrice.setVisibility(View.GONE);
         } else {
-            h.layoutPrice.setVisibility(View.VISIBLE);
-            h.textViewPriceTotal.setText(Helper.currencyConverter(total, false));
+            holder.layoutPrice.setVisibility(View.VISIBLE);
+            holder.textViewPriceTotal.setText(Helper.currencyConverter(total, false));
         }
 
         // Rating is offered only for unrated trips in status 2 or 4
-        if (mnv.getRate() == null && mnv.getStatus() != null && (mnv.getStatus() == 2 || mnv.getStatus() == 4)) {
-            h.layoutButtonPoint.setVisibility(View.VISIBLE);
-            h.layoutButtonPoint.setOnClickListener(v-> showRatingDialog(mnv, v));
+        if (trip.getRate() == null && trip.getStatus() != null && (trip.getStatus() == 2 || trip.getStatus() == 4)) {
+            holder.layoutButtonPoint.setVisibility(View.VISIBLE);
+            holder.layoutButtonPoint.setOnClickListener(v-> showRatingDialog(trip, v));
         } else{
-            h.layoutButtonPoint.setVisibility(View.GONE);
+            holder.layoutButtonPoint.setVisibility(View.GONE);
         }
 
-        long startTime=mnv.getStartTime();
+        long startTime=trip.getStartTime();
         long timeRemaining=startTime-System.currentTimeMillis();
 
 
@@ -411,92 +410,92 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
             // refreshed while the card stays on screen.
             String strTimeRemaining=Helper.remainingTime(context, System.currentTimeMillis(), startTime, true);
 
-            h.textViewRemaining.setText(strTimeRemaining);
-            h.textViewRemainingLabel.setVisibility(View.VISIBLE);
-            h.textViewRemaining.setVisibility(View.VISIBLE);
+            holder.textViewRemaining.setText(strTimeRemaining);
+            holder.textViewRemainingLabel.setVisibility(View.VISIBLE);
+            holder.textViewRemaining.setVisibility(View.VISIBLE);
         } else {
-            h.textViewRemaining.setVisibility(View.GONE);
-            h.textViewRemainingLabel.setVisibility(View.GONE);
+            holder.textViewRemaining.setVisibility(View.GONE);
+            holder.textViewRemainingLabel.setVisibility(View.GONE);
         }
 
         // The passenger list button appears only in status 8 or 0.
-        boolean showListFragment = mnv.getStatus() != null && (mnv.getStatus() == 8 ||
-            mnv.getStatus() == 0);
-        h.layoutButtonList.setVisibility((showListFragment?View.VISIBLE:View.GONE));
-        h.layoutButtonList.setOnClickListener(v-> showPassengers(vehicle, mnv, v));
+        boolean showListFragment = trip.getStatus() != null && (trip.getStatus() == 8 ||
+            trip.getStatus() == 0);
+        holder.layoutButtonList.setVisibility((showListFragment?View.VISIBLE:View.GONE));
+        holder.layoutButtonList.setOnClickListener(v-> showPassengers(vehicle, trip, v));
 
-        if(mnv.getStatus() != null && mnv.getStatus() == 5) {
-            h.layoutButtonCancel.setVisibility(View.GONE);
+        if(trip.getStatus() != null && trip.getStatus() == 5) {
+            holder.layoutButtonCancel.setVisibility(View.GONE);
             // Clearing the listener stops a recycled card from cancelling a trip it no longer
             // shows.
-            h.layoutButtonCancel.setOnClickListener(null);
+            holder.layoutButtonCancel.setOnClickListener(null);
         } else {
             // Cancelling is offered until cancellableTripMinute minutes before the start. For
             // example, with a 10:00 start and 30 minutes, the button shows until 09:30.
             int cancellableTripMinute
                     = Application.getCancellableTripMinute(context);
-            Calendar endTime = Calendar.getInstance(Locale.getDefault());
-            endTime.setTimeInMillis(mnv.getStartTime());
-            endTime.add(Calendar.MINUTE, -1 * cancellableTripMinute);
-            if(System.currentTimeMillis() < endTime.getTime().getTime()){
-                h.layoutButtonCancel.setEnabled(true);
-                h.layoutButtonCancel.setVisibility(View.VISIBLE);
-                h.layoutButtonCancel.setOnClickListener(view -> confirmCancelTrip(mnv, view));
+            Calendar cancelDeadline = Calendar.getInstance(Locale.getDefault());
+            cancelDeadline.setTimeInMillis(trip.getStartTime());
+            cancelDeadline.add(Calendar.MINUTE, -1 * cancellableTripMinute);
+            if(System.currentTimeMillis() < cancelDeadline.getTime().getTime()){
+                holder.layoutButtonCancel.setEnabled(true);
+                holder.layoutButtonCancel.setVisibility(View.VISIBLE);
+                holder.layoutButtonCancel.setOnClickListener(view -> confirmCancelTrip(trip, view));
             }else{
-                h.layoutButtonCancel.setVisibility(View.GONE);
-                h.layoutButtonCancel.setOnClickListener(null);
+                holder.layoutButtonCancel.setVisibility(View.GONE);
+                holder.layoutButtonCancel.setOnClickListener(null);
             }
 
         }
 
         // This must stay after the rating, list and cancel blocks, because it reads the visibility
         // they just set. The button row hides when all three buttons are hidden.
-        if ((h.layoutButtonPoint.getVisibility() == View.VISIBLE)
-                || (h.layoutButtonList.getVisibility() == View.VISIBLE)
-                || (h.layoutButtonCancel.getVisibility() == View.VISIBLE)) {
-            h.layoutButtons.setVisibility(View.VISIBLE);
+        if ((holder.layoutButtonPoint.getVisibility() == View.VISIBLE)
+                || (holder.layoutButtonList.getVisibility() == View.VISIBLE)
+                || (holder.layoutButtonCancel.getVisibility() == View.VISIBLE)) {
+            holder.layoutButtons.setVisibility(View.VISIBLE);
         } else {
-            h.layoutButtons.setVisibility(View.GONE);
+            holder.layoutButtons.setVisibility(View.GONE);
         }
 
         // Only a non-zero discount switches the label; points alone keep the "total paid" wording.
-        if (mnv.getDiscount()!= null && mnv.getDiscount() != 0) {
-            h.textViewSubText.setText(tripsActivity.getString(R.string.discounted_amount));
+        if (trip.getDiscount()!= null && trip.getDiscount() != 0) {
+            holder.textViewSubText.setText(tripsActivity.getString(R.string.discounted_amount));
         } else {
-            h.textViewSubText.setText(tripsActivity.getString(R.string.total_paid_amount));
+            holder.textViewSubText.setText(tripsActivity.getString(R.string.total_paid_amount));
         }
 
         // The indicator is hidden on the last card. INVISIBLE keeps its space, so the card height
         // stays the same.
-        h.viewIndicator.setVisibility(position < list.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.viewIndicator.setVisibility(position < list.size() - 1 ? View.VISIBLE : View.INVISIBLE);
 
 
-        if (mnv.getStatus() == null) {
-            h.textViewStatus.setVisibility(View.GONE);
+        if (trip.getStatus() == null) {
+            holder.textViewStatus.setVisibility(View.GONE);
         } else {
-            h.textViewStatus.setVisibility(View.VISIBLE);
-            Integer resourceId = mnv.getStatusTextId();
-            int colorResId = mnv.getStatusColorId();
-            h.textViewStatus.setText(resourceId != null ? tripsActivity.getString(resourceId) : "");
-            h.textViewStatus.setTextColor(ContextCompat.getColor(tripsActivity, colorResId));
+            holder.textViewStatus.setVisibility(View.VISIBLE);
+            Integer resourceId = trip.getStatusTextId();
+            int colorResId = trip.getStatusColorId();
+            holder.textViewStatus.setText(resourceId != null ? tripsActivity.getString(resourceId) : "");
+            holder.textViewStatus.setTextColor(ContextCompat.getColor(tripsActivity, colorResId));
         }
 
         // The return date is shown only when roundTrip is true and an end time exists.
-        if (mnv.getRoundTrip()!= null && mnv.getRoundTrip() && mnv.getEndTime()!= null) {
-            h.textViewReturnDate.setText(String.format
+        if (trip.getRoundTrip()!= null && trip.getRoundTrip() && trip.getEndTime()!= null) {
+            holder.textViewReturnDate.setText(String.format
                             ("%s (%s)",
-                                    Constants.longFormat.format(new Date(mnv.getEndTime())),
+                                    Constants.longFormat.format(new Date(trip.getEndTime())),
                                     tripsActivity.getString(R.string.Return)
                             )
             );
-            h.textViewReturnDate.setVisibility(View.VISIBLE);
+            holder.textViewReturnDate.setVisibility(View.VISIBLE);
         } else {
-            h.textViewReturnDate.setVisibility(View.GONE);
+            holder.textViewReturnDate.setVisibility(View.GONE);
         }
 
 
         // Past trips hide the call action.
-        h.layoutCall.setVisibility(mnv.isPast() ? View.GONE : View.VISIBLE);
+        holder.layoutCall.setVisibility(trip.isPast() ? View.GONE : View.VISIBLE);
 
 
     }
