@@ -22,23 +22,23 @@ import java.util.List;
 public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapter.AddressRecyclerViewHolder> {
 
     private List<AutoCompleteResponse> list;
-    private FindAddressFragment.FindAddressListener findAdressListener;
+    private FindAddressFragment.FindAddressListener findAddressListener;
     private char markerType;
 
     /**
      * The list may be null, which shows as an empty list. markerType is passed back unchanged so
      * the listener knows which marker the address is for.
      */
-    public AutoCompleteAdapter(List<AutoCompleteResponse> list, FindAddressFragment.FindAddressListener findAdressListener, char markerType) {
+    public AutoCompleteAdapter(List<AutoCompleteResponse> list, FindAddressFragment.FindAddressListener findAddressListener, char markerType) {
         this.list = list;
-        this.findAdressListener = findAdressListener;
+        this.findAddressListener = findAddressListener;
         this.markerType = markerType;
     }
 
     private void selectAddress(AutoCompleteResponse response, View view) {
         // Without a listener, taps are ignored.
-        if (findAdressListener != null) {
-            findAdressListener.foundAddress(markerType, response);
+        if (findAddressListener != null) {
+            findAddressListener.foundAddress(markerType, response);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists country codes. Picking one reports its code and closes the hosting fragment.
  */
-public class AutoCompleteNationalityAdapter extends RecyclerView.Adapter<AutoCompleteNationalityAdapter.AddressRecyclerViewHolder> {
+public class AutoCompleteNationalityAdapter extends RecyclerView.Adapter<AutoCompleteNationalityAdapter.CountryRecyclerViewHolder> {
 
     /**
      * Starts empty, so the count is 0 until setList is called.
@@ -55,7 +55,7 @@ public class AutoCompleteNationalityAdapter extends RecyclerView.Adapter<AutoCom
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AddressRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CountryRecyclerViewHolder holder, int position) {
         // The tap listener is rebound on each bind so a recycled row selects its current country.
         final CountryCode code = list.get(position);
         holder.code.setText(code.getCode());
@@ -65,9 +65,9 @@ public class AutoCompleteNationalityAdapter extends RecyclerView.Adapter<AutoCom
 
     @NonNull
     @Override
-    public AddressRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CountryRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_nationality_card, parent, false);
-         return new AddressRecyclerViewHolder(v){
+         return new CountryRecyclerViewHolder(v){
 
             @Override
             public String toString() {
@@ -76,11 +76,11 @@ public class AutoCompleteNationalityAdapter extends RecyclerView.Adapter<AutoCom
         };
     }
 
-    class AddressRecyclerViewHolder extends RecyclerView.ViewHolder {
+    class CountryRecyclerViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout container;
         TextView code, displayName;
 
-        AddressRecyclerViewHolder(View view) {
+        CountryRecyclerViewHolder(View view) {
             super(view);
             container = view.findViewById(R.id.layout);
             code = view.findViewById(R.id.textView1);

@@ -33,7 +33,7 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String format = holder.view.getContext().getString(R.string.points_format);
+        String format = holder.divider.getContext().getString(R.string.points_format);
 
         Points points = list.get(position);
 
@@ -45,12 +45,12 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
 
         // Negative balances are shown in orange.
         if (points.getBalance().intValue() < 0) {
-            holder.textViewBalance.setTextColor(ContextCompat.getColor(holder.view.getContext(), R.color.orange));
+            holder.textViewBalance.setTextColor(ContextCompat.getColor(holder.divider.getContext(), R.color.orange));
         }
 
         // An expiration time of 0 ms hides view1 and both expiry fields.
         if(points.getExpirationDate().getTime() == 0){
-            holder.view.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
             holder.textViewExpireLabel.setVisibility(View.GONE);
             holder.textViewExpire.setVisibility(View.GONE);
         } else {
@@ -75,7 +75,7 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        private final View view;
+        private final View divider;
         private final TextView textViewTitle;
         private final TextView textViewDate;
         private final TextView textViewBalance;
@@ -84,7 +84,7 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            view = itemView.findViewById(R.id.view1);
+            divider = itemView.findViewById(R.id.view1);
             textViewTitle = itemView.findViewById(R.id.textViewTitle);
             textViewDate = itemView.findViewById(R.id.textViewDate);
             textViewBalance = itemView.findViewById(R.id.textViewBalance);

@@ -158,7 +158,7 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
         menu.show();
     }
 
-    private void onRequestCardClick( Integer offerCount, RequestRecyclerViewHolder holder, Request finalRequest, View view) {
+    private void onRequestCardClick( Integer offerCount, RequestRecyclerViewHolder holder, Request request, View view) {
         if(offerCount== 0){
             // Makes a new snackbar only when none is visible, so repeated taps on a card with no
             // offers do not stack messages.
@@ -168,7 +168,7 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
             }
         }
         else{
-            myRequestsActivity.show(finalRequest);
+            myRequestsActivity.show(request);
         }
     }
 
@@ -177,8 +177,8 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
         menu.show();
     }
 
-    private void duplicateRequest( Request finalRequest, View v) {
-          myRequestsActivity.duplicate(finalRequest);
+    private void duplicateRequest( Request request, View v) {
+          myRequestsActivity.duplicate(request);
     }
 
     class RequestRecyclerViewHolder extends RecyclerView.ViewHolder {
