@@ -70,7 +70,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
     @NonNull
     @Override
     public AddressRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_address_card, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_address_card, parent, false);
          return new AddressRecyclerViewHolder(v){
 
             @Override

@@ -66,7 +66,7 @@ public class AutoCompleteNationalityAdapter extends RecyclerView.Adapter<AutoCom
     @NonNull
     @Override
     public CountryRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_nationality_card, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_nationality_card, parent, false);
          return new CountryRecyclerViewHolder(v){
 
             @Override

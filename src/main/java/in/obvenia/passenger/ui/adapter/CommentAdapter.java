@@ -51,7 +51,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentR
     @NonNull
     @Override
     public CommentRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_driver_detail_card, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_driver_detail_card, parent, false);
          return new CommentRecyclerViewHolder(v){
 
             @Override

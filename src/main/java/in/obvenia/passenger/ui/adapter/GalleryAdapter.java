@@ -79,7 +79,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 				@Override
 				public void onLongPress(MotionEvent e) {
 					// A long press with no child under the finger, or no listener, is ignored.
-					android.view.View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
+					View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
 					if(childView!=null && listener!=null)
 					{
 						listener.onLongClick(childView, recyclerView.getChildPosition(childView));
@@ -90,7 +90,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
 		@Override
 		public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-			android.view.View child=rv.findChildViewUnder(e.getX(), e.getY());
+			View child=rv.findChildViewUnder(e.getX(), e.getY());
 			// The gesture detector only sees events that land on a child while a listener is set.
 			// Events elsewhere never reach it.
 			if(child!=null && clickListener!=null && gestureDetector.onTouchEvent(e))

@@ -106,7 +106,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @NonNull
     @Override
     public NotificationRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_notifications_card, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_notifications_card, parent, false);
          return new NotificationRecyclerViewHolder(v){
 
              @Override

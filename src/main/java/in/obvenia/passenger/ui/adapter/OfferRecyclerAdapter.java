@@ -209,8 +209,8 @@ public class OfferRecyclerAdapter extends RecyclerView.Adapter<OfferRecyclerAdap
     @Override
     public OfferRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ViewGroup mainGroup = (ViewGroup) inflater.inflate(R.layout.activity_offers_card, parent, false);
-        return new OfferRecyclerViewHolder(mainGroup) {
+        View itemView = inflater.inflate(R.layout.activity_offers_card, parent, false);
+        return new OfferRecyclerViewHolder(itemView) {
             @Override
             public String toString() { return super.toString(); }
         };

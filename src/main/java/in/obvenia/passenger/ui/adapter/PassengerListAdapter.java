@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,8 +114,8 @@ public class PassengerListAdapter extends RecyclerView.Adapter<PassengerListAdap
     @Override
     public PassengerRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ViewGroup mainGroup = (ViewGroup) inflater.inflate(R.layout.dialog_passenger_list_card, parent, false);
-        return new PassengerRecyclerViewHolder(mainGroup) {
+        View itemView = inflater.inflate(R.layout.dialog_passenger_list_card, parent, false);
+        return new PassengerRecyclerViewHolder(itemView) {
             @Override
             public String toString() { return super.toString(); }
         };
@@ -138,9 +137,7 @@ public class PassengerListAdapter extends RecyclerView.Adapter<PassengerListAdap
         PassengerRecyclerViewHolder(View itemView) {
             super(itemView);
 
-            ConstraintLayout layout = itemView.findViewById(R.id.container);
             nationality = itemView.findViewById(R.id.textViewNationality);
-            View viewNationality = itemView.findViewById(R.id.viewNationality);
             firstName = itemView.findViewById(R.id.editTextFirstName);
             lastName = itemView.findViewById(R.id.editTextLastName);
             identity = itemView.findViewById(R.id.editTextIdentity);

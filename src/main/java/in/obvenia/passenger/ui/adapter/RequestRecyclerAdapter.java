@@ -134,7 +134,7 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
     @Override
     @NonNull
     public RequestRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_my_request_card,parent,false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_my_request_card,parent,false);
 
         return new RequestRecyclerViewHolder( itemView ){
             @Override

@@ -182,8 +182,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
 
     private void showProfilePic(Driver driver, View view) {
         if (null != driver.getProfilePic()) {
-            SingleImageDialog dialog = new SingleImageDialog(context, driver.getProfilePic());
-            dialog.show();
+            new SingleImageDialog(context, driver.getProfilePic()).show();
         }
     }
 
@@ -269,8 +268,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
     private void showPassengers(Vehicle vehicle, Trip trip, View view){
         // Closes any open passenger list before showing the one for this trip.
         tripsActivity.closePassengerListFragment();
-        Integer count = vehicle.getSeatCount();
-        tripsActivity.showPassengerList(trip.getId(), count);
+        tripsActivity.showPassengerList(trip.getId(), vehicle.getSeatCount());
     }
 
     private void confirmCancelTrip(Trip trip, View view){
@@ -408,9 +406,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
 
             // The remaining time is measured from the current clock at bind time; it is not
             // refreshed while the card stays on screen.
-            String strTimeRemaining=Helper.remainingTime(context, System.currentTimeMillis(), startTime, true);
-
-            holder.textViewRemaining.setText(strTimeRemaining);
+            holder.textViewRemaining.setText(Helper.remainingTime(context, System.currentTimeMillis(), startTime, true));
             holder.textViewRemainingLabel.setVisibility(View.VISIBLE);
             holder.textViewRemaining.setVisibility(View.VISIBLE);
         } else {
@@ -504,10 +500,10 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
     @Override
     public TripRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        ViewGroup groupItem = (ViewGroup)
+        View itemView =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.activity_my_trips_card, parent, false);
 
-        return new TripRecyclerViewHolder(groupItem);
+        return new TripRecyclerViewHolder(itemView);
     }
 }
