@@ -383,7 +383,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         holder.textViewVehicleType.setText(null != vehicle ? vehicle.getTypeName(context) : "");
 
         // A total of 0 hides the price block. So does a trip with a vehicle call in status 8 or 0.
-        if (total == 0 || (trip.getVehicleCall() != null && trip.getStatus() != null && (trip.getStatus() == 8 || trip.getStatus() == 0))) {
+        if (total == 0 || (trip.getVehicleCall() != null && trip.getStatus() != null && (trip.getStatus() == Trip.STATUS_CREATED || trip.getStatus() == Trip.STATUS_STARTED))) {
             holder.layoutPrice.setVisibility(View.GONE);
         } else {
             holder.layoutPrice.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         }
 
         // Rating is offered only for unrated trips in status 2 or 4
-        if (trip.getRate() == null && trip.getStatus() != null && (trip.getStatus() == 2 || trip.getStatus() == 4)) {
+        if (trip.getRate() == null && trip.getStatus() != null && (trip.getStatus() == Trip.STATUS_ENDED_NEW || trip.getStatus() == Trip.STATUS_EXPIRED)) {
             holder.layoutButtonPoint.setVisibility(View.VISIBLE);
             holder.layoutButtonPoint.setOnClickListener(v-> showRatingDialog(trip, v));
         } else{
@@ -415,12 +415,12 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
         }
 
         // The passenger list button appears only in status 8 or 0.
-        boolean showListFragment = trip.getStatus() != null && (trip.getStatus() == 8 ||
-            trip.getStatus() == 0);
+        boolean showListFragment = trip.getStatus() != null && (trip.getStatus() == Trip.STATUS_CREATED ||
+            trip.getStatus() == Trip.STATUS_STARTED);
         holder.layoutButtonList.setVisibility((showListFragment?View.VISIBLE:View.GONE));
         holder.layoutButtonList.setOnClickListener(v-> showPassengers(vehicle, trip, v));
 
-        if(trip.getStatus() != null && trip.getStatus() == 5) {
+        if(trip.getStatus() != null && trip.getStatus() == Trip.STATUS_CANCELLED) {
             holder.layoutButtonCancel.setVisibility(View.GONE);
             // Clearing the listener stops a recycled card from cancelling a trip it no longer
             // shows.
