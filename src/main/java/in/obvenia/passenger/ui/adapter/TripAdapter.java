@@ -349,8 +349,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripRecyclerVi
 
             Integer basePrice = trip.getPrice()!=null? trip.getPrice():0;
 
-            // The original price is price plus fee, before reductions. In the example above that
-            // is 120.
+            // The original price is price plus fee, before reductions.
             Integer price = trip.getFee()!=null ? basePrice + trip.getFee():basePrice;
 
             holder.textViewOriginalPrice.setText(Helper.currencyConverter(price, true));
