@@ -362,7 +362,7 @@ public class Application extends MultiDexApplication {
      * Defaults to 1 when never set.
      */
     public static int getSelectedPaymentType(Context context) {
-        return getIntFromSp(context, "selected_payment_type", 1);
+        return getIntFromSp(context, "selected_payment_type", Constants.PAYMENT_TYPE_CREDIT_CARD);
     }
 
     /**
@@ -439,7 +439,7 @@ public class Application extends MultiDexApplication {
      */
     public static String getUserLanguage(Context context) {
         Locale currentLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             currentLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             currentLocale = Resources.getSystem().getConfiguration().locale;
@@ -457,7 +457,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static int getUserOrderType(Context context) {
-        return getIntFromSp(context, "user_order_type", 0);
+        return getIntFromSp(context, "user_order_type", Constants.ORDER_TYPE_DATE);
     }
 
     public static int getVehicleCallMaxDistance(Context context) {

@@ -140,7 +140,7 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
         addMarkerA(route.getEnd());
         activity.vehicleComingRouteUpdated();
         // status 12: vehicle found and coming
-        if (currentState.getStatus() == 12) {
+        if (currentState.getStatus() == Constants.STATE_DRIVER_IS_COMING) {
             zoomToRoute(route);
         }
     }
@@ -433,7 +433,7 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
         }
 
         // status 12: vehicle found and coming
-        if (currentState.getStatus() != 12) {
+        if (currentState.getStatus() != Constants.STATE_DRIVER_IS_COMING) {
             return;
         }
 

@@ -468,13 +468,13 @@ public class ZuppyRestApiService {
     }
 
     /**
-     * Flag 10 is Base64.URL_SAFE | Base64.NO_WRAP. The phone number is sent as one line of
-     * URL-safe Base64 with padding kept, for example "123" becomes "MTIz".
+     * The phone number is sent as one line of URL-safe Base64 with padding kept, for example "123"
+     * becomes "MTIz".
      */
     public void login(CustomCallback<Wrapper> callback, String phone) {
         // getBytes() uses the platform default charset. A null phone throws here, before anything
         // is enqueued.
-        HashMap<String, Object> body = preapareBody(new Pair<>("phone", Base64.encodeToString(phone.getBytes(), 10)));
+        HashMap<String, Object> body = preapareBody(new Pair<>("phone", Base64.encodeToString(phone.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
         enqueue(zuppyApi(false).login(body), callback);
     }
 

@@ -15,6 +15,7 @@ import in.obvenia.passenger.Application;
 import in.obvenia.passenger.model.User;
 import in.obvenia.passenger.model.Vehicle;
 import in.obvenia.passenger.model.VehicleLite;
+import in.obvenia.passenger.utils.Constants;
 import in.obvenia.passenger.utils.JsonConverter;
 import in.obvenia.passenger.utils.Logger;
 import in.obvenia.passenger.utils.MerenaNotification;
@@ -208,7 +209,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
                     return;
                 }
 
-                long nextJobDelay = 60000;
+                long nextJobDelay = Constants.SOCKET_UPDATE_VEHICLE_TASK_LONG_INTERVAL;
 
                 //get user
                 final User user = Application.getUser(getApplicationContext());
@@ -227,15 +228,15 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
 
                     // Status 12 takes vehicleId from the vehicle call and status 13 from the trip.
                     // Both switch the type to 16.
-                    int type = 24;
-                    if (state.getStatus() == 12) {
-                        nextJobDelay = 5000;
+                    int type = MerenaNotification.TYPE_GET_VEHICLES;
+                    if (state.getStatus() == Constants.STATE_DRIVER_IS_COMING) {
+                        nextJobDelay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
                         obj.accumulate("vehicleId", Application.getCurrentState(getApplicationContext()).getVehicleCall().getVehicle().getId());
-                        type = 16;
-                    } else if (state.getStatus() == 13) {
-                        nextJobDelay = 5000;
+                        type = MerenaNotification.TYPE_GET_VEHICLE;
+                    } else if (state.getStatus() == Constants.STATE_IN_TRIP) {
+                        nextJobDelay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
                         obj.accumulate("vehicleId", Application.getCurrentState(getApplicationContext()).getTrip().getVehicle().getId());
-                        type = 16;
+                        type = MerenaNotification.TYPE_GET_VEHICLE;
                     }
 
                     obj.accumulate("type", type);
@@ -274,7 +275,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
     @Override
     public void onFailure() {
         // Reconnects 5 s after every failure or close by the server, building a new client each time.
-        socketHandler.postDelayed(socketConnectRunnable, 5000);
+        socketHandler.postDelayed(socketConnectRunnable, Constants.SOCKET_RECONNECT_INTERVAL);
     }
 
     @Override

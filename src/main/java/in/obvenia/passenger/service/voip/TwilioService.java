@@ -216,7 +216,7 @@ public class TwilioService {
         };
         IntentFilter filter = new IntentFilter(ACTION_INCOMING_CALL);
         filter.addAction(ACTION_CANCEL_CALL);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(receiver, filter);
