@@ -161,15 +161,15 @@ public class Application extends MultiDexApplication {
         });
 
         if (carProperties != null) {
-            List<CarProperty> tempCarProperties = new ArrayList<>();
+            List<CarProperty> carPropertyCopies = new ArrayList<>();
             for (CarProperty cp : carProperties) {
                 CarProperty item = new CarProperty();
                 item.id = cp.id;
                 item.name = cp.name;
                 item.checked = false;
-                tempCarProperties.add(item);
+                carPropertyCopies.add(item);
             }
-            return tempCarProperties;
+            return carPropertyCopies;
         }
 
         return null;
@@ -243,15 +243,15 @@ public class Application extends MultiDexApplication {
         });
 
         if (languages != null) {
-            List<Language> tempLanguages = new ArrayList<>();
-            for (Language cp : languages) {
+            List<Language> languageCopies = new ArrayList<>();
+            for (Language language : languages) {
                 Language item = new Language();
-                item.id = cp.id;
-                item.name = cp.name;
+                item.id = language.id;
+                item.name = language.name;
                 item.checked = false;
-                tempLanguages.add(item);
+                languageCopies.add(item);
             }
-            return tempLanguages;
+            return languageCopies;
         }
 
         return null;
@@ -541,16 +541,16 @@ public class Application extends MultiDexApplication {
      * reset.
      */
     public static void setCurrentState(Context context, UserState userState) {
-        UserState tempCurentState = getCurrentState(context);
+        UserState previousState = getCurrentState(context);
         currentState = userState;
 
         String userStateString = JsonConverter.toJson(userState);
         putStringToSp(context, "current_state_2", userStateString);
 
-        if (tempCurentState != null && userState != null) {
+        if (previousState != null && userState != null) {
             // Vehicle updates are reset only when the status actually changes and the socket
             // service is connected. Writing the same status again leaves the update stream alone.
-            if (tempCurentState.getStatus() != userState.getStatus() && socketService != null && currentState != null) {
+            if (previousState.getStatus() != userState.getStatus() && socketService != null && currentState != null) {
                 socketService.resetVehicleUpdates();
             }
         }

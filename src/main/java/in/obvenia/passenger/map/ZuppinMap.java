@@ -290,14 +290,14 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
     }
 
     public void initialZoom() {
-        LatLng myLngLat = locationClient.getCurrentLngLat();
+        LatLng myLatLng = locationClient.getCurrentLngLat();
 
-        if (myLngLat == null) {
+        if (myLatLng == null) {
             return;
         }
 
         // zoom to my location
-        zoomToLocation(myLngLat, 11);
+        zoomToLocation(myLatLng, 11);
     }
 
     /**
@@ -554,12 +554,12 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
     /**
      * zoom to me
      *
-     * @param cameraPosition if true, the camera bearing is also reset to north
+     * @param resetBearing if true, the camera bearing is also reset to north
      */
-    public void zoomToMyLocation(boolean cameraPosition) {
-        LatLng myLngLat = locationClient.getCurrentLngLat();
+    public void zoomToMyLocation(boolean resetBearing) {
+        LatLng myLatLng = locationClient.getCurrentLngLat();
 
-        if (myLngLat == null) {
+        if (myLatLng == null) {
             return;
         }
 
@@ -569,15 +569,15 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
             zoom = 13;
         }
 
-        if (cameraPosition) {
-            CameraPosition cameraPositionObject = new CameraPosition.Builder()
-                    .target(myLngLat)      // Sets the center of the map to location user
+        if (resetBearing) {
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(myLatLng)      // Sets the center of the map to location user
                     .bearing(0)              // Sets the orientation of the camera to north
                     .zoom(zoom)                   // Sets the zoom
                     .build();                   // Creates a CameraPosition from the builder
-            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionObject));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
-            zoomToLocation(myLngLat, zoom);
+            zoomToLocation(myLatLng, zoom);
         }
     }
 }

@@ -80,13 +80,13 @@ public interface IZuppyApiService {
     Call<Wrapper> updatePassengerInfo(@Body UpdatePassenger passenger);
 
     @GET("api/getDriverLanguages/{id}")
-    Call<Long[]> getDriverLanguages(@Path(value = "id", encoded = true) String requestId);
+    Call<Long[]> getDriverLanguages(@Path(value = "id", encoded = true) String driverId);
 
     @GET("api/getVehicle/{id}")
-    Call<Vehicle> getVehicle(@Path(value = "id", encoded = true) String requestId);
+    Call<Vehicle> getVehicle(@Path(value = "id", encoded = true) String vehicleId);
 
     @GET("api/getVehicleProperties/{id}")
-    Call<Long[]> getVehicleProperties(@Path(value = "id", encoded = true) String requestId);
+    Call<Long[]> getVehicleProperties(@Path(value = "id", encoded = true) String vehicleId);
 
     /**
      * The Long is written with toString(). Retrofit rejects a null path value when building the

@@ -79,7 +79,7 @@ public class ZuppyRestApiService {
      * Builds a JSON-ready map from key/value pairs. A repeated key keeps the last value, and
      * calling it with no pairs gives an empty map.
      */
-    private HashMap<String, Object> preapareBody(Pair<String, Object>... args) {
+    private HashMap<String, Object> prepareBody(Pair<String, Object>... args) {
         HashMap<String, Object> map = new HashMap<>();
         for (Pair<String, Object> arg : args) {
             map.put(arg.first, arg.second);
@@ -133,7 +133,7 @@ public class ZuppyRestApiService {
     }
 
     public void acceptOffer(CustomCallback<Wrapper> callback, Long offerId, Boolean useInsurance, Integer paymentType, String promoCode) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("offer", offerId), new Pair<>("insurance", useInsurance), new Pair<>("paymentType", paymentType), new Pair<>("promoCode", promoCode));
+        HashMap<String, Object> body = prepareBody(new Pair<>("offer", offerId), new Pair<>("insurance", useInsurance), new Pair<>("paymentType", paymentType), new Pair<>("promoCode", promoCode));
         enqueue(zuppyApi().acceptOffer(body), callback);
     }
 
@@ -146,19 +146,19 @@ public class ZuppyRestApiService {
     }
 
     public void approveCreditCard(CustomCallback<Wrapper> callback, Long cardId){
-        HashMap<String, Object> body = preapareBody(new Pair<>("card", cardId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("card", cardId));
         enqueue(zuppyApi().approveCreditCard(body), callback);
     }
 
     // Runs the request synchronously; call it off the main thread.
-    public List<AutoCompleteResponse> autoCompleteAddress(String partOfAddress, LatLng ll) {
+    public List<AutoCompleteResponse> autoCompleteAddress(String partOfAddress, LatLng latLng) {
         String language = Locale.getDefault().getLanguage();
 
-        HashMap<String, Object> body = preapareBody(new Pair<>("address", partOfAddress), new Pair<>("language", language));
+        HashMap<String, Object> body = prepareBody(new Pair<>("address", partOfAddress), new Pair<>("language", language));
         // Without a location the lookup is sent with only the address and the language code.
-        if (ll != null) {
-            body.put("lat", ll.latitude);
-            body.put("lon", ll.longitude);
+        if (latLng != null) {
+            body.put("lat", latLng.latitude);
+            body.put("lon", latLng.longitude);
         }
 
         Call<Wrapper> call = zuppyApi().autoCompleteAddress(body);
@@ -180,8 +180,8 @@ public class ZuppyRestApiService {
         return null;
     }
 
-    public void calculatePrice(CustomCallback<Wrapper> callback, Integer vehicleTypes, Integer distance, Double startLatitude, Double startLongitude) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("vehicleType", vehicleTypes), new Pair<>("distance", distance), new Pair<>("startLatitude", startLatitude), new Pair<>("startLongitude", startLongitude));
+    public void calculatePrice(CustomCallback<Wrapper> callback, Integer vehicleType, Integer distance, Double startLatitude, Double startLongitude) {
+        HashMap<String, Object> body = prepareBody(new Pair<>("vehicleType", vehicleType), new Pair<>("distance", distance), new Pair<>("startLatitude", startLatitude), new Pair<>("startLongitude", startLongitude));
         enqueue(zuppyApi().calculatePrice(body), callback);
     }
 
@@ -190,22 +190,22 @@ public class ZuppyRestApiService {
     }
 
     public void callAccessToken(Callback<Wrapper> callback) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("client", "android"));
+        HashMap<String, Object> body = prepareBody(new Pair<>("client", "android"));
         enqueue(zuppyApi().callAccessToken(body), callback);
     }
 
     public void cancelCall(CustomCallback<Wrapper> callback, Long callId) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("call", callId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("call", callId));
         enqueue(zuppyApi().cancelCall(body), callback);
     }
 
     public void cancelRequest(CustomCallback<ResponseBody> callback, Long requestId) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("request", requestId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("request", requestId));
         enqueue(zuppyApi().cancelRequest(body), callback);
     }
 
     public void cancelTrip(CustomCallback<Wrapper> callback, Long tripId) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("trip", tripId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("trip", tripId));
         enqueue(zuppyApi().cancelTrip(body), callback);
     }
 
@@ -213,12 +213,12 @@ public class ZuppyRestApiService {
      * The SMS code goes to the server under the key "password".
      */
     public void confirmSMS(CustomCallback<Wrapper> callback, String phone, String sms) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("phone", phone), new Pair<>("password", sms));
+        HashMap<String, Object> body = prepareBody(new Pair<>("phone", phone), new Pair<>("password", sms));
         enqueue(zuppyApi(false).confirmSms(body), callback);
     }
 
     public void createFeedback(CustomCallback<Wrapper> callback, String feedback) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("feedback", feedback));
+        HashMap<String, Object> body = prepareBody(new Pair<>("feedback", feedback));
         enqueue(zuppyApi().createFeedback(body), callback);
     }
 
@@ -232,7 +232,7 @@ public class ZuppyRestApiService {
      */
     public Route createRoute(LatLng origin, LatLng destination, Boolean decodePolylines){
         if(origin != null && destination != null){
-            HashMap<String, Object> body = preapareBody(
+            HashMap<String, Object> body = prepareBody(
                     new Pair<>("startLat", origin.latitude),
                     new Pair<>("startLon", origin.longitude),
                     new Pair<>("endLat", destination.latitude),
@@ -265,18 +265,18 @@ public class ZuppyRestApiService {
     }
 
     public void createTripAgreementPdf(CustomCallback<Wrapper> callback, Long tripId) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("trip", tripId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("trip", tripId));
         enqueue(zuppyApi().createTripAgreementPdf(body), callback);
     }
 
     public void deleteCreditCard(CustomCallback<Wrapper> callback, Long cardId) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("card", cardId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("card", cardId));
         enqueue(zuppyApi().deleteCreditCard(body), callback);
     }
 
     public void fileUpload(CustomCallback<Wrapper> callback, File file) {
-        RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part multiPartFile = MultipartBody.Part.createFormData("file", file.getName(), fbody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part multiPartFile = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         enqueue(zuppyApi().fileUpload(multiPartFile), callback);
     }
 
@@ -312,19 +312,18 @@ public class ZuppyRestApiService {
 
     /**
      * Blocks the calling thread and returns null on any failure or when no coordinates come back.
-     * Despite the name, the map is sent as the call body built here.
      */
     @Deprecated
     public ShortLatLng getLocationOfAddress(LatLng latLng, String address) {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("address", address);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("address", address);
         if (latLng != null) {
-            headers.put("lat", latLng.latitude);
-            headers.put("lon", latLng.longitude);
+            body.put("lat", latLng.latitude);
+            body.put("lon", latLng.longitude);
         }
-        headers.put("language", Locale.getDefault().getLanguage());
+        body.put("language", Locale.getDefault().getLanguage());
 
-        Call<Wrapper> call = zuppyApi().getLocationOfAddress(headers);
+        Call<Wrapper> call = zuppyApi().getLocationOfAddress(body);
         Logger.d(TAG, call.request().toString());
         try {
             Response<Wrapper> response = call.execute();
@@ -351,7 +350,7 @@ public class ZuppyRestApiService {
     @Deprecated
     public ShortLatLng getLocationOfPlace(String placeId) {
 
-        HashMap<String, Object> body = preapareBody(new Pair<>("place", placeId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("place", placeId));
 
         Call<Wrapper> call = zuppyApi().getLocationOfPlace(body);
         Logger.d(TAG, call.request().toString());
@@ -378,7 +377,7 @@ public class ZuppyRestApiService {
      * try and the exception would reach the caller.
      */
     public String getLongAddressOfLocation(LatLng latlng) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("lat", latlng.latitude), new Pair<>("lon", latlng.longitude));
+        HashMap<String, Object> body = prepareBody(new Pair<>("lat", latlng.latitude), new Pair<>("lon", latlng.longitude));
 
         Call<Wrapper> call = zuppyApi().getLongAddressOfLocation(body);
         Logger.d(TAG, call.request().toString());
@@ -458,12 +457,12 @@ public class ZuppyRestApiService {
     }
 
     public void hideOfferForPassenger(CustomCallback<ResponseBody> callback, Long offerId ){
-        HashMap<String, Object> body = preapareBody(new Pair<>("offer", offerId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("offer", offerId));
         enqueue(zuppyApi().hideOfferForPassenger(body), callback);
     }
 
     public void initializeBkmPayment(CustomCallback<Wrapper> callback, Long tripId){
-        HashMap<String, Object> body = preapareBody(new Pair<>("trip", tripId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("trip", tripId));
         enqueue(zuppyApi().initializeBkmPayment(body), callback);
     }
 
@@ -474,7 +473,7 @@ public class ZuppyRestApiService {
     public void login(CustomCallback<Wrapper> callback, String phone) {
         // getBytes() uses the platform default charset. A null phone throws here, before anything
         // is enqueued.
-        HashMap<String, Object> body = preapareBody(new Pair<>("phone", Base64.encodeToString(phone.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
+        HashMap<String, Object> body = prepareBody(new Pair<>("phone", Base64.encodeToString(phone.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
         enqueue(zuppyApi(false).login(body), callback);
     }
 
@@ -483,22 +482,22 @@ public class ZuppyRestApiService {
     }
 
     public void rateDriver(CustomCallback<Wrapper> callback, Long tripId, Integer rate, String comment) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("trip", tripId), new Pair<>("rate", rate), new Pair<>("comment", comment));
+        HashMap<String, Object> body = prepareBody(new Pair<>("trip", tripId), new Pair<>("rate", rate), new Pair<>("comment", comment));
         enqueue(zuppyApi().rateDriver(body), callback);
     }
 
     public void register(CustomCallback<Wrapper> callback, String phone, String email, String firstName, String lastName) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("phone", phone), new Pair<>("email", email), new Pair<>("firstName", firstName), new Pair<>("lastName", lastName));
+        HashMap<String, Object> body = prepareBody(new Pair<>("phone", phone), new Pair<>("email", email), new Pair<>("firstName", firstName), new Pair<>("lastName", lastName));
         enqueue(zuppyApi().signup(body), callback);
     }
 
     public void rejectOffer(CustomCallback<Wrapper> callback, Long offerId) {
-        HashMap<String, Object> body = preapareBody(new Pair<>("offer", offerId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("offer", offerId));
         enqueue(zuppyApi().rejectOffer(body), callback);
     }
 
     public void requestDiscountOffer(CustomCallback<Wrapper> callback, Long offerId){
-        HashMap<String, Object> body = preapareBody(new Pair<>("offer", offerId));
+        HashMap<String, Object> body = prepareBody(new Pair<>("offer", offerId));
         enqueue(zuppyApi().requestDiscountOnOffer(body), callback);
     }
 
@@ -528,12 +527,12 @@ public class ZuppyRestApiService {
             }
             plist.add(p);
         }
-        HashMap<String, Object> body = preapareBody(new Pair<>("trip", tripId), new Pair<>("passengerList", plist));
+        HashMap<String, Object> body = prepareBody(new Pair<>("trip", tripId), new Pair<>("passengerList", plist));
         enqueue(zuppyApi().updateTripPassengers(body), callback);
     }
 
     public void updateUserSettings(CustomCallback<Wrapper> callback, Boolean offerNotifications, Boolean campaignNotifications){
-        HashMap<String, Object> body = preapareBody(new Pair<>("offerNotifications", offerNotifications), new Pair<>("campaignNotifications", campaignNotifications));
+        HashMap<String, Object> body = prepareBody(new Pair<>("offerNotifications", offerNotifications), new Pair<>("campaignNotifications", campaignNotifications));
         enqueue(zuppyApi().updateUserSettings(body), callback);
     }
 }

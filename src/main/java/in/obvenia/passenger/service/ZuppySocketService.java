@@ -44,7 +44,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
 
     private static final String TAG = "ZuppySocketService";
     private Handler socketHandler;
-    private Handler socketJob1Handler;
+    private Handler vehicleUpdateHandler;
 
     private WebSocket webSocket = null;
     private OkHttpClient webSocketClient;
@@ -73,7 +73,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
 
     public void closeSocketService() {
         Logger.d(TAG, "closeSocketService");
-        socketJob1Handler.removeCallbacks(updateDriverRunnable);
+        vehicleUpdateHandler.removeCallbacks(updateDriverRunnable);
         socketHandler.removeCallbacks(socketConnectRunnable);
         if (webSocket != null) {
             webSocket.close(1000, "closeSocketService Request");
@@ -97,7 +97,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
         this.mBinder = new LocalBinder();
         socketHandler = new Handler();
 
-        socketJob1Handler = new Handler();
+        vehicleUpdateHandler = new Handler();
 
         // Opening and messages store the socket they were called for, so later sends and closes go
         // to the socket that last reported. A closed or failed socket counts only while it is the
@@ -136,14 +136,14 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
                 // The "type" shape wins over "data", and a single "vehicle" wins over "vehicles".
                 // A parse or conversion error is logged and that message is dropped.
                 try {
-                    JSONObject obj = new JSONObject(text);
-                    if (!obj.isNull("type")) {
+                    JSONObject json = new JSONObject(text);
+                    if (!json.isNull("type")) {
 
-                        int type = obj.getInt("type");
+                        int type = json.getInt("type");
                         Long id = null;
 
-                        if (!obj.isNull("id")) {
-                            id = obj.getLong("id");
+                        if (!json.isNull("id")) {
+                            id = json.getLong("id");
                         }
 
                         MerenaNotification notification = new MerenaNotification(id, type);
@@ -152,15 +152,15 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
                             Application.getPushListener().receivedNotification(notification);
                         }
 
-                    } else if (!obj.isNull("data")) {
+                    } else if (!json.isNull("data")) {
 
-                        JSONObject data = obj.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
 
                         if (!data.isNull("vehicle")) {
-                            Vehicle v = JsonConverter.fromJson(data.getJSONObject("vehicle").toString(), Vehicle.class);
+                            Vehicle vehicle = JsonConverter.fromJson(data.getJSONObject("vehicle").toString(), Vehicle.class);
 
                             if (Application.getPushListener() != null) {
-                                Application.getPushListener().updateTaxiLocation(v);
+                                Application.getPushListener().updateTaxiLocation(vehicle);
                             }
 
                         } else if (!data.isNull("vehicles")) {
@@ -218,7 +218,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
                 }
 
                 try {
-                    JSONObject obj = new JSONObject();
+                    JSONObject json = new JSONObject();
 
                     //get last state
                     UserState state = Application.getCurrentState(getApplicationContext());
@@ -231,20 +231,20 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
                     int type = MerenaNotification.TYPE_GET_VEHICLES;
                     if (state.getStatus() == Constants.STATE_DRIVER_IS_COMING) {
                         nextJobDelay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
-                        obj.accumulate("vehicleId", Application.getCurrentState(getApplicationContext()).getVehicleCall().getVehicle().getId());
+                        json.accumulate("vehicleId", Application.getCurrentState(getApplicationContext()).getVehicleCall().getVehicle().getId());
                         type = MerenaNotification.TYPE_GET_VEHICLE;
                     } else if (state.getStatus() == Constants.STATE_IN_TRIP) {
                         nextJobDelay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
-                        obj.accumulate("vehicleId", Application.getCurrentState(getApplicationContext()).getTrip().getVehicle().getId());
+                        json.accumulate("vehicleId", Application.getCurrentState(getApplicationContext()).getTrip().getVehicle().getId());
                         type = MerenaNotification.TYPE_GET_VEHICLE;
                     }
 
-                    obj.accumulate("type", type);
-                    obj.accumulate("platform", "android");
-                    obj.accumulate("phone", user.getPhone());
-                    obj.accumulate("userId", user.getId());
+                    json.accumulate("type", type);
+                    json.accumulate("platform", "android");
+                    json.accumulate("phone", user.getPhone());
+                    json.accumulate("userId", user.getId());
 
-                    String msg = obj.toString();
+                    String msg = json.toString();
                     // While no socket is known (none opened yet, or the last one was closed by the
                     // app), webSocket is null, so this throws and the catch below retries after 10 s.
                     webSocket.send(msg);
@@ -253,13 +253,13 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
 
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
-                    socketJob1Handler.postDelayed(this, 10000);
+                    vehicleUpdateHandler.postDelayed(this, 10000);
                     // the retry above replaces the regular schedule
                     return;
                 }
 
                 //next job
-                socketJob1Handler.postDelayed(this, nextJobDelay);
+                vehicleUpdateHandler.postDelayed(this, nextJobDelay);
             }
         };
 
@@ -283,8 +283,8 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
         // Drops pending reconnects and any queued update runs, then starts the update job at once.
         // This keeps a single update cycle per opened socket.
         socketHandler.removeCallbacksAndMessages(null);
-        socketJob1Handler.removeCallbacksAndMessages(null);
-        socketJob1Handler.postDelayed(updateDriverRunnable, 0);
+        vehicleUpdateHandler.removeCallbacksAndMessages(null);
+        vehicleUpdateHandler.postDelayed(updateDriverRunnable, 0);
     }
 
     /**
@@ -292,8 +292,8 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
      * current state.
      */
     public void resetVehicleUpdates() {
-        socketJob1Handler.removeCallbacksAndMessages(null);
-        socketJob1Handler.post(updateDriverRunnable);
+        vehicleUpdateHandler.removeCallbacksAndMessages(null);
+        vehicleUpdateHandler.post(updateDriverRunnable);
     }
 
     /**
@@ -303,7 +303,7 @@ public class ZuppySocketService extends Service implements IZuppyWebSocketListen
     public void startSocketService() {
         isRunning = true;
         Logger.d(TAG, "startSocketService");
-        socketJob1Handler.removeCallbacks(updateDriverRunnable);
+        vehicleUpdateHandler.removeCallbacks(updateDriverRunnable);
         socketHandler.removeCallbacks(socketConnectRunnable);
         if (webSocket != null) {
             webSocket.close(1000, "closeSocketService Request");
