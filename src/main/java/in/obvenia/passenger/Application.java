@@ -416,7 +416,7 @@ public class Application extends MultiDexApplication {
      * A missing token is not cached, so preferences are read again on every call until one is
      * stored.
      */
-    public static String getToken_2(Context context) {
+    public static String getUserToken(Context context) {
         if (userToken != null) return userToken;
 
         userToken = getStringFromSp(context, "token", null);

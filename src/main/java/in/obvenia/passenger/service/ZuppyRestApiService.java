@@ -111,7 +111,7 @@ public class ZuppyRestApiService {
             // The token is read from Application only while the field is null. After the first
             // non-null value it is reused for the life of this instance and never re-read.
             if (null == token) {
-                token = Application.getToken_2(context);
+                token = Application.getUserToken(context);
             }
             okHttpClientBuilder.addInterceptor(new TokenInterceptor(tokenKey, token));
         }

@@ -35,7 +35,7 @@ public class SignOutTest extends AccountTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(view(R.id.editTextPhone).isShown());
         assertNull(Application.getUser(login));
-        assertNull(Application.getToken_2(login));
+        assertNull(Application.getUserToken(login));
         assertNotNull(Application.getPdfPath(login));
         assertNotNull(Application.getLanguages(login));
         assertNotNull(Application.getCarProperties(login));

@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         // The passenger is fetched only when a user is stored and token_2 is not
                         // empty. Anything else goes to login.
-                        if (Application.getUser(self) != null && !Helper.isStringEmpty(Application.getToken_2(self))) {
+                        if (Application.getUser(self) != null && !Helper.isStringEmpty(Application.getUserToken(self))) {
                             getPassenger();
                         } else {
                             runOnUiThread(() -> openLogin());
