@@ -169,7 +169,7 @@ public class LocationClient {
     /**
      * Get the current location
      */
-    public LatLng getCurrentLngLat() {
+    public LatLng getCurrentLatLng() {
         if (mCurrentLocation != null) {
             return new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
         }

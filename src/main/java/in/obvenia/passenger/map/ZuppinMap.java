@@ -290,7 +290,7 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
     }
 
     public void initialZoom() {
-        LatLng myLatLng = locationClient.getCurrentLngLat();
+        LatLng myLatLng = locationClient.getCurrentLatLng();
 
         if (myLatLng == null) {
             return;
@@ -557,7 +557,7 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
      * @param resetBearing if true, the camera bearing is also reset to north
      */
     public void zoomToMyLocation(boolean resetBearing) {
-        LatLng myLatLng = locationClient.getCurrentLngLat();
+        LatLng myLatLng = locationClient.getCurrentLatLng();
 
         if (myLatLng == null) {
             return;

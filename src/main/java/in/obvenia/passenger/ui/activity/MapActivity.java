@@ -263,7 +263,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         else if (autoCompleteResponse.getPlaceId() != null)
             shortLatLng = new ZuppyRestApiService(self).getLocationOfPlace(autoCompleteResponse.getPlaceId());
         else
-            shortLatLng = new ZuppyRestApiService(self).getLocationOfAddress(locationClient.getCurrentLngLat(), autoCompleteResponse.getAddress());
+            shortLatLng = new ZuppyRestApiService(self).getLocationOfAddress(locationClient.getCurrentLatLng(), autoCompleteResponse.getAddress());
         // (0, 0) is treated the same as no result. Resolving an address that really lies there
         // would report "not found".
         if (shortLatLng == null || shortLatLng.getLat() == 0 && shortLatLng.getLng() == 0) {
@@ -284,7 +284,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             // Picking only a destination uses the current device location as the start. Without a
             // location fix, no route is calculated.
             if (_startLatLng == null) {
-                LatLng myLocation = locationClient.getCurrentLngLat();
+                LatLng myLocation = locationClient.getCurrentLatLng();
                 if (myLocation == null) {
                     runOnUiThread(this::showLocationNotAvailableError);
                     return;
@@ -761,7 +761,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     }
 
     private void updateCallAcceptedCard(UserState currentState, View view) {
-        LatLng myLocation = locationClient.getCurrentLngLat();
+        LatLng myLocation = locationClient.getCurrentLatLng();
         VehicleLite vehicleLite = findVehicle(currentState.getVehicleCall().getVehicle().getId());
         if (myLocation != null && vehicleLite != null) {
             if (isPermissionAccepted())
@@ -1431,7 +1431,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         if (findAddressFragment != null && findAddressFragment.isAdded())
             findAddressFragment.dismiss();
 
-        findAddressFragment = FindAddressFragment.newInstance(locationClient.getCurrentLngLat(), foundAddress);
+        findAddressFragment = FindAddressFragment.newInstance(locationClient.getCurrentLatLng(), foundAddress);
         findAddressFragment.show(getSupportFragmentManager(), findAddressFragment.getTag());
     }
 
@@ -2044,7 +2044,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
 
         createRequestFragment = new CreateRequestFragment();
         createRequestFragment = CreateRequestFragment.newInstance(getSelectedTypeId(), _startLocation, _endLocation,
-                map.getRoute().getStart(), map.getRoute().getEnd(), locationClient.getCurrentLngLat(), selectedPaymentType,
+                map.getRoute().getStart(), map.getRoute().getEnd(), locationClient.getCurrentLatLng(), selectedPaymentType,
                 map.getRoute().getDistance(), binding.usePoints.isChecked(), String.valueOf(binding.editTextPromoCode.getText()).trim());
         createRequestFragment.show(getSupportFragmentManager(), createRequestFragment.getTag());
     }
@@ -2165,7 +2165,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // Above zoom 10, the vehicle detail popup opens. At zoom 10 or below, tapping zooms in to
         // 15 instead.
         if (map.getZoom() > 10) {
-            VehicleDetailPopup vehicleDetailPopup = new VehicleDetailPopup(this, locationClient.getCurrentLngLat(), vehicleLite.getId());
+            VehicleDetailPopup vehicleDetailPopup = new VehicleDetailPopup(this, locationClient.getCurrentLatLng(), vehicleLite.getId());
             vehicleDetailPopup.show();
         } else {
             map.zoomToLocation(vehicleLite.getLatLng(), 15.0);
@@ -2495,7 +2495,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // route has been shown.
         LatLng startPosition = map.getMarkerA().getPosition();
         LatLng endPosition = map.getMarkerB().getPosition();
-        LatLng myLocation = locationClient.getCurrentLngLat();
+        LatLng myLocation = locationClient.getCurrentLatLng();
 
         if (myLocation == null) {
             getAlerts().showErrorMessage(getString(R.string.your_location_not_received));
@@ -2802,7 +2802,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
      * route: the button that zooms to it, and its distance in the route's details.
      */
     private void calculateNearestVehicle(Route route) {
-        LatLng from = route != null && route.getStart() != null ? route.getStart() : locationClient.getCurrentLngLat();
+        LatLng from = route != null && route.getStart() != null ? route.getStart() : locationClient.getCurrentLatLng();
         if (from == null || vehicleList == null)
             return;
         nearestVehicle = null;
