@@ -93,7 +93,7 @@ public class Application extends MultiDexApplication {
         // NEW_TASK is required. CLEAR_TASK then drops any existing screens so MapActivity opens as
         // the only one. setFlags replaces any earlier flags before the two addFlags calls.
         Intent intent = new Intent(this, MapActivity.class);
-        intent.setFlags((Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("notification", notification);
@@ -140,14 +140,12 @@ public class Application extends MultiDexApplication {
      * getters below behave the same way.
      */
     public static int getCallRemainingTime(Context context) {
-        Settings settings = getSettings(context);
-        String callRemainingTime = settings.getCallRemainingTime();
+        String callRemainingTime = getSettings(context).getCallRemainingTime();
         return callRemainingTime == null ? Constants.DEFAULT_CALL_REMAINING_TIME : Integer.parseInt(callRemainingTime);
     }
 
     public static int getCancellableTripMinute(Context context) {
-        Settings settings = getSettings(context);
-        String cancellableTripMinute = settings.getCancellableTripMinute();
+        String cancellableTripMinute = getSettings(context).getCancellableTripMinute();
         return cancellableTripMinute == null ? Constants.DEFAULT_CANCELLABLE_TRIP_MIN : Integer.parseInt(cancellableTripMinute);
     }
 
@@ -176,8 +174,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static String getCommissionRate(Context context) {
-        Settings settings = getSettings(context);
-        String commissionRate = settings.getCommissionRate();
+        String commissionRate = getSettings(context).getCommissionRate();
         return commissionRate == null ? Constants.DEFAULT_COMMISSION_RATE : commissionRate;
     }
 
@@ -205,9 +202,7 @@ public class Application extends MultiDexApplication {
         if (user != null && user.getPhone().equals("905555555555"))
             return false;
 
-        Settings settings = getSettings(context);
-        String directCallEnabled = settings.getDirectCallEnabled();
-        return "1".equals(directCallEnabled);
+        return "1".equals(getSettings(context).getDirectCallEnabled());
     }
 
     public static String getFCMAccessToken(Context context) {
@@ -215,16 +210,13 @@ public class Application extends MultiDexApplication {
     }
 
     public static boolean getHesCodeIsEnabled(Context context) {
-        Settings settings = getSettings(context);
-        String hesCodeEnabled = settings.getHesCodeEnabled();
-        return "1".equals(hesCodeEnabled);
+        return "1".equals(getSettings(context).getHesCodeEnabled());
     }
 
     public static String getImagePath(Context context) {
         if (imagePath != null) return imagePath;
 
-        Settings settings = getSettings(context);
-        imagePath = settings.getImageUrl();
+        imagePath = getSettings(context).getImageUrl();
 
         return imagePath;
     }
@@ -321,26 +313,22 @@ public class Application extends MultiDexApplication {
     }
 
     public static String getPdfPath(Context context) {
-        Settings settings = getSettings(context);
-        return settings.getPdfUrl();
+        return getSettings(context).getPdfUrl();
     }
 
     public static int getPenaltyReqTripHour(Context context) {
-        Settings settings = getSettings(context);
-        String penaltyReqTripHour = settings.getPenaltyReqTripHour();
+        String penaltyReqTripHour = getSettings(context).getPenaltyReqTripHour();
         return penaltyReqTripHour == null ? Constants.DEFAULT_PENALTY_REQ_TRIP_HOUR : Integer.parseInt(penaltyReqTripHour);
     }
 
     public static int getPointsRate(Context context) {
-        Settings settings = getSettings(context);
-        String pointsRate = settings.getPointsRate();
+        String pointsRate = getSettings(context).getPointsRate();
         return pointsRate == null ? 0 : Integer.parseInt(pointsRate);
     }
 
     public static int getPointsTripRate(Context context) {
-        Settings settings = getSettings(context);
-        String pointsRate = settings.getPointsTripRate();
-        return pointsRate == null ? 0 : Integer.parseInt(pointsRate);
+        String pointsTripRate = getSettings(context).getPointsTripRate();
+        return pointsTripRate == null ? 0 : Integer.parseInt(pointsTripRate);
     }
 
     public static IPushListener getPushListener() {
@@ -348,13 +336,11 @@ public class Application extends MultiDexApplication {
     }
 
     public static String getRentAgreement(Context context) {
-        Settings settings = getSettings(context);
-        return settings.getRentAgreementPdf();
+        return getSettings(context).getRentAgreementPdf();
     }
 
     public static int getRequestTimeThresholdClientMinute(Context context) {
-        Settings settings = getSettings(context);
-        String requestTimeThresholdClientMinute = settings.getRequestTimeThresholdClientMinute();
+        String requestTimeThresholdClientMinute = getSettings(context).getRequestTimeThresholdClientMinute();
         return requestTimeThresholdClientMinute == null ? Constants.DEFAULT_REQUEST_TIME_THRESHOLD_CLIENT_MINUTE : Integer.parseInt(requestTimeThresholdClientMinute);
     }
 
@@ -381,9 +367,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static boolean getShowKoronavirusAlert(Context context) {
-        Settings settings = getSettings(context);
-        String showKoronavirusAlert = settings.getShowKoronavirusAlert();
-        return "1".equals(showKoronavirusAlert);
+        return "1".equals(getSettings(context).getShowKoronavirusAlert());
     }
 
     /**
@@ -408,8 +392,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static String getTermOfUsePdf(Context context) {
-        Settings settings = getSettings(context);
-        return settings.getTermOfUsePdf();
+        return getSettings(context).getTermOfUsePdf();
     }
 
     /**
@@ -461,8 +444,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static int getVehicleCallMaxDistance(Context context) {
-        Settings settings = getSettings(context);
-        String vehicleCallMaxDistance = settings.getVehicleCallMaxDistance();
+        String vehicleCallMaxDistance = getSettings(context).getVehicleCallMaxDistance();
         return vehicleCallMaxDistance == null ? Constants.DEFAULT_VEHICLE_CALL_MAX_DISTANCE : Integer.parseInt(vehicleCallMaxDistance);
     }
 
@@ -544,8 +526,7 @@ public class Application extends MultiDexApplication {
         UserState previousState = getCurrentState(context);
         currentState = userState;
 
-        String userStateString = JsonConverter.toJson(userState);
-        putStringToSp(context, "current_state_2", userStateString);
+        putStringToSp(context, "current_state_2", JsonConverter.toJson(userState));
 
         if (previousState != null && userState != null) {
             // Vehicle updates are reset only when the status actually changes and the socket

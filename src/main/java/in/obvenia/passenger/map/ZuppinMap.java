@@ -85,9 +85,7 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
     }
 
     private void fetchRouteAndShow(LatLng driverLatLng, LatLng vehicleStartLatLng, UserState currentState) {
-        ZuppyRestApiService zuppyRestApiService = new ZuppyRestApiService(activity);
-
-        Route route = zuppyRestApiService.createRoute(driverLatLng, vehicleStartLatLng, true);
+        Route route = new ZuppyRestApiService(activity).createRoute(driverLatLng, vehicleStartLatLng, true);
 
         // A failed fetch leaves the route already on the map untouched.
         if (route == null) {
@@ -204,15 +202,9 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
             return -1;
         }
 
-        int paddingTop = vertical;
-        int paddingBottom = vertical;
-        // The returned value is the bottom padding, the same number applied to the top.
-        int height = paddingBottom;
-        int paddingLeft = horizontal;
-        int paddingRight = horizontal;
-        googleMap.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        googleMap.setPadding(horizontal, vertical, horizontal, vertical);
 
-        return height;
+        return vertical;
     }
 
     /**

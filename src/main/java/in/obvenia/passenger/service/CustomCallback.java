@@ -67,8 +67,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
             // delivered the callback.
             activity.runOnUiThread(()->unlockViewsOnFailure());
         }
-        Runnable task = () -> showFailureAlert(t);
-        task.run();
+        showFailureAlert(t);
     }
 
     private void unlockViewsOnResponse() {
@@ -115,8 +114,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
             }
         }
         // Dispatch response if there is no error code related
-        Runnable task = () -> dispatchResponse(response);
-        task.run();
+        dispatchResponse(response);
     }
 
     /**

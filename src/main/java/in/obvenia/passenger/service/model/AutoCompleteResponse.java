@@ -55,11 +55,10 @@ public class AutoCompleteResponse implements Parcelable {
         }
 
         if (secondaryText != null) {
-            String secondText = secondaryText;
             if (text.length() == 0) {
-                text = secondText;
+                text = secondaryText;
             } else {
-                text += ", " + secondText;
+                text += ", " + secondaryText;
             }
 
         }
