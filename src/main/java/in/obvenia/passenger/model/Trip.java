@@ -134,7 +134,7 @@ public class Trip implements Parcelable {
      * the offer throws, for example on a null request or a null coordinate being unboxed.
      */
     @JsonIgnore
-    public LatLng getEndLatLng2() {
+    public LatLng getEndLatLng() {
         try {
             if (vehicleCall != null) {
                 return vehicleCall.getEndLatLng();
@@ -230,12 +230,12 @@ public class Trip implements Parcelable {
     }
 
     /**
-     * Mirrors getEndLatLng2. The vehicle call comes first, then the offer, with start and end
+     * Mirrors getEndLatLng. The vehicle call comes first, then the offer, with start and end
      * swapped once a round trip's return time has passed. Null is returned on missing data or on
      * any exception.
      */
     @JsonIgnore
-    public LatLng getStartLatLng2() {
+    public LatLng getStartLatLng() {
         try {
             if (vehicleCall != null) {
                 return vehicleCall.getStartLatLng();

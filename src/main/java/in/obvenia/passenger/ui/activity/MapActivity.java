@@ -1317,7 +1317,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
      * Called from a worker thread. If no route comes back, nothing is stored or shown.
      */
     private void fetchRouteForTrip(UserState currentState, View currentView) {
-        Route route = new ZuppyRestApiService(self).createRoute(currentState.getTrip().getStartLatLng2(), currentState.getTrip().getEndLatLng2(), true);
+        Route route = new ZuppyRestApiService(self).createRoute(currentState.getTrip().getStartLatLng(), currentState.getTrip().getEndLatLng(), true);
         if (route != null) {
             runOnUiThread(() -> {
                 applyRouteState(route, currentState, currentView);
