@@ -56,7 +56,7 @@ public class AlertUtils {
 	 * page. The finally block finishes the activity in both cases, even when the fallback throws
 	 * as well.
 	 */
-	private void openStore(DialogInterface dialogInterface, int i) {
+	private void openStore(DialogInterface dialogInterface, int which) {
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
 		} catch (ActivityNotFoundException anfe) {
@@ -293,8 +293,8 @@ public class AlertUtils {
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setMessage(activity.getString(R.string.alert_update_new_version));
-		dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.update), (dialog1, which) -> openStore(dialog1, which));
-		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.close), (dialog12, which) -> closeActivity(dialog12, which));
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.update), (dialogInterface, which) -> openStore(dialogInterface, which));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.close), (dialogInterface, which) -> closeActivity(dialogInterface, which));
 		dialog.show();
 	}
 
@@ -338,8 +338,8 @@ public class AlertUtils {
 		dialog.setCancelable(cancelable);
 		dialog.setMessage(message);
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonTitle,
-				(dialog1, which) -> {
-					dialog1.dismiss();
+				(dialogInterface, which) -> {
+					dialogInterface.dismiss();
 					if (positiveButtonAction != null) {
 						positiveButtonAction.onClick();
 					}
@@ -347,8 +347,8 @@ public class AlertUtils {
 
 		if (negativeButtonTitle != null) {
 			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonTitle,
-					(dialog12, which) -> {
-						dialog12.dismiss();
+					(dialogInterface, which) -> {
+						dialogInterface.dismiss();
 						if (negativeButtonAction != null) {
 							negativeButtonAction.onClick();
 						}

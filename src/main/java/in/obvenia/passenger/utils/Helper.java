@@ -214,10 +214,10 @@ public class Helper {
      * are rounded up to one decimal, then to a whole number. Example: 1.23456 km gives 1234.56,
      * then 1234.6, then 1235.
      */
-    public static int distanceMeterValue(Double a, Double b, Double c, Double d) {
+    public static int distanceMeterValue(Double lat1, Double lng1, Double lat2, Double lng2) {
         // Haversine formula; 12742 km is the Earth's diameter
         double p = Math.PI / 180;
-        double h = 0.5 - Math.cos((c - a) * p) / 2 + Math.cos(a * p) * Math.cos(c * p) * (1 - Math.cos((d - b) * p)) / 2;
+        double h = 0.5 - Math.cos((lat2 - lat1) * p) / 2 + Math.cos(lat1 * p) * Math.cos(lat2 * p) * (1 - Math.cos((lng2 - lng1) * p)) / 2;
         double distance = 12742 * Math.asin(Math.sqrt(h));
         BigDecimal decimal = new BigDecimal(distance).multiply(new BigDecimal(1000));
         decimal = decimal.setScale(1, BigDecimal.ROUND_CEILING);
@@ -369,11 +369,11 @@ public class Helper {
      * The returned list is new, but it holds the same Language objects, whose checked flag is
      * overwritten here.
      */
-    public static List<Language> prepareLanguages(Context context, Long languages[]) {
-        List<Language> languages1 = Application.getLanguages(context);
+    public static List<Language> prepareLanguages(Context context, Long languageIds[]) {
+        List<Language> languages = Application.getLanguages(context);
         List<Language> checkedLanguage = new ArrayList<>();
-        for (Language language : languages1) {
-            language.checked = propertiesInclude(languages, language.id);
+        for (Language language : languages) {
+            language.checked = propertiesInclude(languageIds, language.id);
 
             checkedLanguage.add(language);
         }
@@ -493,10 +493,10 @@ public class Helper {
      */
     public static void spanText(TextView textView, View.OnClickListener listener) {
         String message = String.valueOf(textView.getText());
-        int index1 = message.indexOf("%%");
+        int linkStart = message.indexOf("%%");
         // "%%" is removed before "##", so the end index shifts by its length
-        int index2 = message.indexOf("##") - 2;
-        if (index1 != -1 && index2 >= 0) {
+        int linkEnd = message.indexOf("##") - 2;
+        if (linkStart != -1 && linkEnd >= 0) {
             String newString = message.replace("%%", "").replace("##", "");
             SpannableString link = new SpannableString(newString);
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -505,7 +505,7 @@ public class Helper {
                     listener.onClick(view);
                 }
             };
-            link.setSpan(clickableSpan, index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            link.setSpan(clickableSpan, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(link);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -543,10 +543,10 @@ public class Helper {
     /**
      * Same calculation as distanceMeterValue, returned as text.
      */
-    public static String distance(Double a, Double b, Double c, Double d) {
+    public static String distance(Double lat1, Double lng1, Double lat2, Double lng2) {
         // Haversine formula; 12742 km is the Earth's diameter
         double p = Math.PI / 180;
-        double h = 0.5 - Math.cos((c - a) * p) / 2 + Math.cos(a * p) * Math.cos(c * p) * (1 - Math.cos((d - b) * p)) / 2;
+        double h = 0.5 - Math.cos((lat2 - lat1) * p) / 2 + Math.cos(lat1 * p) * Math.cos(lat2 * p) * (1 - Math.cos((lng2 - lng1) * p)) / 2;
         double distance = 12742 * Math.asin(Math.sqrt(h));
         BigDecimal decimal = new BigDecimal(distance).multiply(new BigDecimal(1000));
         decimal = decimal.setScale(1, BigDecimal.ROUND_CEILING);

@@ -73,8 +73,8 @@ public class SlidingMenu extends RelativeLayout {
         }
     }
 
-    public void setTouchModeAbove(int i) {
-        touchModeAbove = i;
+    public void setTouchModeAbove(int touchMode) {
+        touchModeAbove = touchMode;
     }
 
     public void setShadowWidthRes(int resId) {
@@ -97,8 +97,8 @@ public class SlidingMenu extends RelativeLayout {
         behind.setLayoutParams(params);
     }
 
-    public void setFadeDegree(float f) {
-        fadeDegree = f;
+    public void setFadeDegree(float degree) {
+        fadeDegree = degree;
     }
 
     /**
