@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.obvenia.passenger.Application;
+import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.model.MenuBadge;
 import in.obvenia.passenger.model.User;
@@ -136,7 +137,7 @@ public class SlidingMenuHelper {
 				if (targetActivityClass.getName().equals(SettingsActivity.class.getName())) {
 					// Request code 1924 identifies a result from SettingsActivity. It must stay
 					// different from the profile request code (99).
-					baseActivity.startActivityForResult(new Intent(baseActivity, targetActivityClass), 1924);
+					baseActivity.startActivityForResult(new Intent(baseActivity, targetActivityClass), SettingsActivity.USER_CHANGE_LANGUAGE);
 				} else if (targetActivityClass.getName().equals(ProfileActivity.class.getName())) {
 					// Profile reuses RESULT_CHANGED_MENU_ITEMS as its request code, so its result
 					// comes back tagged 99.
@@ -197,13 +198,13 @@ public class SlidingMenuHelper {
 	 */
 	public void init() {
 		slidingMenu = new SlidingMenu(baseActivity);
-		slidingMenu.setMode(0);
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setMode(SlidingMenu.LEFT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
-		slidingMenu.attachToActivity(baseActivity, 1);
+		slidingMenu.attachToActivity(baseActivity, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.slidingmenumain);
 		slidingMenu.findViewById(R.id.menu_item_home).setOnClickListener(v -> onHomeItemClick(v));
 		slidingMenu.findViewById(R.id.menu_item_requests).setOnClickListener(v -> onRequestsItemClick(v));
@@ -286,7 +287,7 @@ public class SlidingMenuHelper {
 			}
 		}
 
-		((TextView) baseActivity.findViewById(R.id.textViewVersion)).setText("1.71.3" + " / " + String.valueOf(1071003));
+		((TextView) baseActivity.findViewById(R.id.textViewVersion)).setText(BuildConfig.VERSION_NAME + " / " + BuildConfig.VERSION_CODE);
 
 		// Stored counts are drawn first so the badges are filled while the request is in flight.
 		initBadges();
