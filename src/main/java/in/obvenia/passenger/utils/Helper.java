@@ -197,8 +197,7 @@ public class Helper {
                 } while (b >= 0x20);
                 int dLng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
                 // Example: 41000000 becomes 41.0 degrees.
-                LatLng point = new LatLng((dLat / 1E6), (dLng / 1E6));
-                polylines.add(point);
+                polylines.add(new LatLng((dLat / 1E6), (dLng / 1E6)));
             }
         } catch (Exception ignored) {
         }
@@ -231,7 +230,7 @@ public class Helper {
      */
     public static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
@@ -241,8 +240,7 @@ public class Helper {
      */
     public static String filterName(String fullName) {
         List<String> partialStars = new ArrayList<>();
-        String[] str = fullName.split("[\\p{Punct}\\s]+");
-        for (String word : str) {
+        for (String word : fullName.split("[\\p{Punct}\\s]+")) {
             StringBuilder builder = new StringBuilder(word);
             for (int i = 1; i < builder.length(); i++)
                 builder.setCharAt(i, '*');
@@ -497,8 +495,7 @@ public class Helper {
         // "%%" is removed before "##", so the end index shifts by its length
         int linkEnd = message.indexOf("##") - 2;
         if (linkStart != -1 && linkEnd >= 0) {
-            String newString = message.replace("%%", "").replace("##", "");
-            SpannableString link = new SpannableString(newString);
+            SpannableString link = new SpannableString(message.replace("%%", "").replace("##", ""));
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {

@@ -3,7 +3,6 @@ package in.obvenia.passenger.ui.widget;
 import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.widget.ImageView;
 
 import in.obvenia.passenger.utils.Helper;
 
@@ -44,8 +43,7 @@ public class ZuppyImageView implements Parcelable {
      */
     public void setDataSource(Activity activity, String dataSource) {
         this.dataSource = dataSource;
-        ImageView imageView = activity.findViewById(viewId);
-        Helper.setImage(activity, imageView, dataSource);
+        Helper.setImage(activity, activity.findViewById(viewId), dataSource);
     }
 
     @Override

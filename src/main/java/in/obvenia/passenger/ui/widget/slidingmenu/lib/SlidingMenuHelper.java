@@ -301,8 +301,7 @@ public class SlidingMenuHelper {
 					if (wrapper != null && wrapper.isSuccess()) {
 						// New counts are stored through Application before redrawing, so
 						// initBadges() on the next screen shows them without waiting.
-						MenuBadge menuBadge = wrapper.getData().getUserMenuStats();
-						Application.setMenuBadges(baseActivity, menuBadge);
+						Application.setMenuBadges(baseActivity, wrapper.getData().getUserMenuStats());
 						initBadges();
 					}
 				}
