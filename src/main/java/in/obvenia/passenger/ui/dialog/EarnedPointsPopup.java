@@ -18,7 +18,7 @@ public class EarnedPointsPopup extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.layout_popup_earned_points);
-        ((TextView) findViewById(R.id.textViewDetail)).setOnClickListener(v -> openPointsActivity(activity, v));
+        findViewById(R.id.textViewDetail).setOnClickListener(v -> openPointsActivity(activity, v));
         ((TextView) findViewById(R.id.textViewPoints)).setText(points);
     }
 

@@ -101,8 +101,7 @@ public class VehicleDetailPopup extends Dialog {
                     return;
                 }
 
-                ZuppyRestApiService zuppyRestApiService = new ZuppyRestApiService(mapActivity);
-                Route route = zuppyRestApiService.createRoute(myLatLng, vehicle.getLatLng(), false);
+                Route route = new ZuppyRestApiService(mapActivity).createRoute(myLatLng, vehicle.getLatLng(), false);
 
                 if (route == null) {
                     return;

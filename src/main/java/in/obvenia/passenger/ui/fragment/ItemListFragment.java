@@ -136,8 +136,7 @@ public class ItemListFragment extends Fragment implements IResultLayout {
                 android.R.color.holo_red_light,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_purple);
-        SwipeRefreshLayout.OnRefreshListener onRefreshListener = this::reloadFromServer;
-        swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
+        swipeRefreshLayout.setOnRefreshListener(this::reloadFromServer);
         // Set before loading() so bind calls from here on refresh the views directly.
         isCreated = true;
         loading();

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -325,7 +324,7 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
             }
         }));
 
-        Helper.point(getContext(), offer.getDriver().getPoint(), (LinearLayout) view.findViewById(R.id.layoutRating));
+        Helper.point(getContext(), offer.getDriver().getPoint(), view.findViewById(R.id.layoutRating));
 
         return view;
     }

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -118,7 +117,7 @@ public class PdfViewerFragment extends DialogFragment implements DialogInterface
                                 // Page buttons appear only for documents with more than one page.
                                 // A single page has no navigation.
                                 if (renderer.getPageCount() > 1) {
-                                    ((LinearLayout) view.findViewById(R.id.buttonBar)).setVisibility(View.VISIBLE);
+                                    view.findViewById(R.id.buttonBar).setVisibility(View.VISIBLE);
 
                                     Button buttonBack = view.findViewById(R.id.buttonBack);
                                     Button buttonNext = view.findViewById(R.id.buttonNext);

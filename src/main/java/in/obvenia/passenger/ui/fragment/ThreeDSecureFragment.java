@@ -66,7 +66,7 @@ public class ThreeDSecureFragment extends DialogFragment {
 
         ((TextView) view.findViewById(R.id.textViewTitle)).setText("3D Secure");
 
-        WebView webView = (WebView) view.findViewById(R.id.webView);
+        WebView webView = view.findViewById(R.id.webView);
 
         // Script is enabled for the loaded HTML and for every page it navigates to.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -139,7 +139,7 @@ public class TripDetailFragment extends DialogFragment {
         statusColorId = trip.getStatusColorId();
 
         if (trip.getDriver().getProfilePic() != null)
-            Helper.setImage(getActivity(), (ImageView) view.findViewById(R.id.imageViewAvatar), trip.getDriver().getProfilePic());
+            Helper.setImage(getActivity(), view.findViewById(R.id.imageViewAvatar), trip.getDriver().getProfilePic());
         ((TextView)view.findViewById(R.id.textViewProfileName)).setText(trip.getDriver().getFirstName() + " " + trip.getDriver().getLastname());
         view.findViewById(R.id.layoutCall).setOnClickListener(this::callDriver);
         ((TextView) view.findViewById(R.id.textViewStatus)).setText(statusTextId == null ? "" : getString(statusTextId));
@@ -275,7 +275,7 @@ public class TripDetailFragment extends DialogFragment {
     }
 
     private void showDocument(long tripId) {
-        CustomCallback callback = new CustomCallback<Wrapper>(activity, () -> reloadDocument(tripId)) {
+        CustomCallback<Wrapper> callback = new CustomCallback<Wrapper>(activity, () -> reloadDocument(tripId)) {
             @Override
             public void onResponse(@NonNull Response<Wrapper> response) {
                 // The spinner is stopped on every response, successful or not, before the body is
