@@ -2,6 +2,7 @@ package in.obvenia.passenger.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -41,7 +42,7 @@ public class DriverDialog extends Dialog {
         }
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must come before setContentView below, because Android throws if a window feature is
         // requested after content is added.
         window.requestFeature(Window.FEATURE_NO_TITLE);

@@ -1,6 +1,7 @@
 package in.obvenia.passenger.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +15,7 @@ import in.obvenia.passenger.model.Payment;
 import in.obvenia.passenger.service.CustomCallback;
 import in.obvenia.passenger.service.ZuppyRestApiService;
 import in.obvenia.passenger.ui.activity.MapActivity;
+import in.obvenia.passenger.utils.Constants;
 import in.obvenia.passenger.utils.Helper;
 import in.obvenia.passenger.utils.Logger;
 import in.obvenia.passenger.utils.Wrapper;
@@ -43,7 +45,7 @@ public class PaymentDialog extends Dialog {
         // the animation.
         this.getWindow().getAttributes().windowAnimations = R.style.LightStyle;
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
@@ -96,9 +98,9 @@ public class PaymentDialog extends Dialog {
         TextView textViewDescription = findViewById(R.id.textViewDescription);
 
         // 0: cash, 1: credit card
-        if (payment.paymentType.intValue() == 0) {
+        if (payment.paymentType.intValue() == Constants.PAYMENT_TYPE_CASH) {
             textViewDescription.setText(mapActivity.getString(R.string.please_pay_for_the_driver));
-        } else if (payment.paymentType.intValue() == 1) {
+        } else if (payment.paymentType.intValue() == Constants.PAYMENT_TYPE_CREDIT_CARD) {
             textViewDescription.setText(mapActivity.getString(R.string.trip_amount_success_taken_from_credit_card));
         }
     }

@@ -2,6 +2,7 @@ package in.obvenia.passenger.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -75,7 +76,7 @@ public class RatingDialog extends Dialog {
         // animation.
         this.getWindow().getAttributes().windowAnimations = R.style.LightStyle;
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();

@@ -17,6 +17,7 @@ import in.obvenia.passenger.model.Vehicle;
 import in.obvenia.passenger.service.CustomCallback;
 import in.obvenia.passenger.service.ZuppyRestApiService;
 import in.obvenia.passenger.ui.activity.MapActivity;
+import in.obvenia.passenger.utils.Constants;
 import in.obvenia.passenger.utils.Helper;
 import in.obvenia.passenger.utils.Logger;
 
@@ -57,7 +58,7 @@ public class VehicleDetailPopup extends Dialog {
         textViewDuration = findViewById(R.id.textViewDuration);
         // The font asset is read on every construction. createFromAsset throws if the file is
         // missing from assets.
-        Typeface typeface = Typeface.createFromAsset(mapActivity.getAssets(), "fonts/Montserrat_Light.otf");
+        Typeface typeface = Typeface.createFromAsset(mapActivity.getAssets(), Constants.Font_Montserrat_Light);
         textViewDetail.setTypeface(typeface);
         textViewVehicleModel.setTypeface(typeface);
         textViewVehicleType.setTypeface(typeface);

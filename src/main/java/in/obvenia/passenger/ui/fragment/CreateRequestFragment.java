@@ -190,11 +190,11 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
     }
 
     private void onStartLocationClicked(View view) {
-        showFindAddressFragment('A');
+        showFindAddressFragment(Constants.MARKER_A);
     }
 
     private void onEndLocationClicked(View view) {
-        showFindAddressFragment('B');
+        showFindAddressFragment(Constants.MARKER_B);
     }
 
     private void onFromDateClicked(View view) {
@@ -304,14 +304,14 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
                             // an exception falls through to the unknown message, which may receive
                             // a null wrapper.
                             switch (wrapper.getStatus()) {
-                                case "200":
+                                case Constants.CODE_SUCCESS:
 
                                     CreateRequestFragment.this.activity.runOnUiThread(() -> showCreatedRequestDialog());
                                     return;
 
-                                case "482":
-                                case "483":
-                                case "484":
+                                case Constants.CODE_REQUEST_CANNOT_START_PAST:
+                                case Constants.CODE_REQUEST_CANNOT_END_BEFORE_START:
+                                case Constants.CODE_REQUEST_DISCOUNT_HIGHER_THAN_PREVIOUS:
                                     if (wrapper.getDetailMessage() != null) {
                                         String detailMessage = wrapper.getDetailMessage();
                                         CreateRequestFragment.this.activity.runOnUiThread(() -> showErrorMessage2(detailMessage));
@@ -591,13 +591,13 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
 
         // 'A' replaces the start point and 'B' the end point. The route is built between the new
         // point and the other stored point, which may still be null.
-        if (selector == 'A') {
+        if (selector == Constants.MARKER_A) {
             activity.runOnUiThread(() -> showStartLocation(autoCompleteResponse));
 
             startLatLng = new LatLng(location.getLat(), location.getLng());
             startPlace = new LatLng(location.getLat(), location.getLng());
             endPlace = endLatLng;
-        } else if (selector == 'B') {
+        } else if (selector == Constants.MARKER_B) {
 
             activity.runOnUiThread(() -> showEndLocation(autoCompleteResponse));
 

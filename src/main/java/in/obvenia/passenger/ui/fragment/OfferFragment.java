@@ -358,17 +358,17 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
     public void selectedPaymentTypeChanged(int paymentType) {
         selectedPaymentType = paymentType;
         switch (paymentType) {
-            case 0:
+            case Constants.PAYMENT_TYPE_CASH:
                 imageViewPaymentType.setImageDrawable(baseActivity.getDrawable(R.drawable.nakit_odeme));
                 imageViewPaymentType.clearColorFilter();
                 textViewPaymentType.setText(getString(R.string.cash));
                 break;
-            case 1:
+            case Constants.PAYMENT_TYPE_CREDIT_CARD:
                 imageViewPaymentType.setImageDrawable(baseActivity.getDrawable(R.drawable.kartla_odeme));
                 imageViewPaymentType.clearColorFilter();
                 textViewPaymentType.setText(getString(R.string.credit_card));
                 break;
-            case 2:
+            case Constants.PAYMENT_TYPE_BKM:
                 imageViewPaymentType.setImageDrawable(baseActivity.getDrawable(R.drawable.bkm_express_logo));
                 imageViewPaymentType.setColorFilter(ContextCompat.getColor(baseActivity, R.color.bkm_express_blue), PorterDuff.Mode.SRC_IN);
                 textViewPaymentType.setText("");

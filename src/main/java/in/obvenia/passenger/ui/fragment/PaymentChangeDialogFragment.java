@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import in.obvenia.passenger.R;
+import in.obvenia.passenger.utils.Constants;
 
 /**
  * Bottom sheet listing three payment options. Codes 0 (cash), 1 (credit card) and 2 (BKM) pick the
@@ -41,17 +42,17 @@ public class PaymentChangeDialogFragment extends BottomSheetDialogFragment {
      * must implement it before a row can be tapped.
      */
     private void selectCash(View view) {
-        paymentTypeChangeListener.selectedPaymentTypeChanged(0);
+        paymentTypeChangeListener.selectedPaymentTypeChanged(Constants.PAYMENT_TYPE_CASH);
         dismiss();
     }
 
     private void selectCreditCard(View view) {
-        paymentTypeChangeListener.selectedPaymentTypeChanged(1);
+        paymentTypeChangeListener.selectedPaymentTypeChanged(Constants.PAYMENT_TYPE_CREDIT_CARD);
         dismiss();
     }
 
     private void selectBkm(View view) {
-        paymentTypeChangeListener.selectedPaymentTypeChanged(2);
+        paymentTypeChangeListener.selectedPaymentTypeChanged(Constants.PAYMENT_TYPE_BKM);
         dismiss();
     }
 
@@ -60,13 +61,13 @@ public class PaymentChangeDialogFragment extends BottomSheetDialogFragment {
      * every tick hidden.
      */
     private void updateUI() {
-        textViewCash.setTypeface(null, selectedPaymentType == 0 ? Typeface.BOLD : Typeface.NORMAL);
-        textViewCreditCard.setTypeface(null, selectedPaymentType == 1 ? Typeface.BOLD : Typeface.NORMAL);
-        textViewBKM.setTypeface(null, selectedPaymentType == 2 ? Typeface.BOLD : Typeface.NORMAL);
+        textViewCash.setTypeface(null, selectedPaymentType == Constants.PAYMENT_TYPE_CASH ? Typeface.BOLD : Typeface.NORMAL);
+        textViewCreditCard.setTypeface(null, selectedPaymentType == Constants.PAYMENT_TYPE_CREDIT_CARD ? Typeface.BOLD : Typeface.NORMAL);
+        textViewBKM.setTypeface(null, selectedPaymentType == Constants.PAYMENT_TYPE_BKM ? Typeface.BOLD : Typeface.NORMAL);
 
-        imageViewTick1.setVisibility(selectedPaymentType == 0 ? View.VISIBLE : View.GONE);
-        imageViewTick2.setVisibility(selectedPaymentType == 1 ? View.VISIBLE : View.GONE);
-        imageViewTick3.setVisibility(selectedPaymentType == 2 ? View.VISIBLE : View.GONE);
+        imageViewTick1.setVisibility(selectedPaymentType == Constants.PAYMENT_TYPE_CASH ? View.VISIBLE : View.GONE);
+        imageViewTick2.setVisibility(selectedPaymentType == Constants.PAYMENT_TYPE_CREDIT_CARD ? View.VISIBLE : View.GONE);
+        imageViewTick3.setVisibility(selectedPaymentType == Constants.PAYMENT_TYPE_BKM ? View.VISIBLE : View.GONE);
     }
 
     @Override

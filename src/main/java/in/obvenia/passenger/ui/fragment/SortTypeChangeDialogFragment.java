@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.ui.activity.OffersActivity;
+import in.obvenia.passenger.utils.Constants;
 
 /**
  * Bottom sheet for offer sort order: 0 by date, 1 by price. The host must be OffersActivity,
@@ -35,12 +36,12 @@ public class SortTypeChangeDialogFragment extends BottomSheetDialogFragment {
     private int orderType;
 
     private void selectOrderDate(View view) {
-        ((OffersActivity) getActivity()).setOfferOrderType(0);
+        ((OffersActivity) getActivity()).setOfferOrderType(Constants.ORDER_TYPE_DATE);
         dismiss();
     }
 
     private void selectOrderPrice(View view) {
-        ((OffersActivity) getActivity()).setOfferOrderType(1);
+        ((OffersActivity) getActivity()).setOfferOrderType(Constants.ORDER_TYPE_PRICE);
         dismiss();
     }
 
@@ -48,11 +49,11 @@ public class SortTypeChangeDialogFragment extends BottomSheetDialogFragment {
      * Only 0 highlights the date row. Every other value highlights the price row.
      */
     private void updateUI() {
-        textViewOrderDate.setTypeface(null, orderType == 0 ? Typeface.BOLD : Typeface.NORMAL);
-        textViewOrderPrice.setTypeface(null, orderType == 0 ? Typeface.NORMAL : Typeface.BOLD);
+        textViewOrderDate.setTypeface(null, orderType == Constants.ORDER_TYPE_DATE ? Typeface.BOLD : Typeface.NORMAL);
+        textViewOrderPrice.setTypeface(null, orderType == Constants.ORDER_TYPE_DATE ? Typeface.NORMAL : Typeface.BOLD);
 
-        imageView1.setVisibility(orderType == 0 ? View.VISIBLE : View.GONE);
-        imageView2.setVisibility(orderType == 0 ? View.GONE : View.VISIBLE);
+        imageView1.setVisibility(orderType == Constants.ORDER_TYPE_DATE ? View.VISIBLE : View.GONE);
+        imageView2.setVisibility(orderType == Constants.ORDER_TYPE_DATE ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -228,19 +228,19 @@ public class TripDetailFragment extends DialogFragment {
             switch (trip.getPaymentType()) {
                 // Only payment types 0, 1 and 2 change the row; any other value or null keeps the
                 // layout's defaults.
-                case 0:
+                case Constants.PAYMENT_TYPE_CASH:
                     imagePaymentType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.nakit_odeme));
                     // The color filter is cleared so that only the type 2 logo is tinted.
                     imagePaymentType.clearColorFilter();
                     textViewPaymentType.setText(getString(R.string.cash));
                     break;
-                case 1:
+                case Constants.PAYMENT_TYPE_CREDIT_CARD:
                     imagePaymentType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.kartla_odeme));
                     imagePaymentType.clearColorFilter();
                     textViewPaymentType.setText(getString(R.string.credit_card));
                     break;
                 // Type 2 shows a tinted logo with no text.
-                case 2:
+                case Constants.PAYMENT_TYPE_BKM:
                     imagePaymentType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bkm_express_logo));
                     imagePaymentType.setColorFilter(ContextCompat.getColor(activity, R.color.bkm_express_blue), PorterDuff.Mode.SRC_IN);
                     textViewPaymentType.setText("");
