@@ -278,8 +278,8 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
 
         // Seconds are zeroed so the times sent are whole minutes; milliseconds are left as they
         // are.
-        calendar1.set(Calendar.SECOND, 00);
-        calendar2.set(Calendar.SECOND, 00);
+        calendar1.set(Calendar.SECOND, 0);
+        calendar2.set(Calendar.SECOND, 0);
 
         activity.getAlerts().showWheelingProcess();
 

@@ -56,8 +56,6 @@ public class TripDetailFragment extends DialogFragment {
 
         // Arguments take precedence over saved state, so whenever arguments exist the trip is
         // re-read from them and the bundle from onSaveInstanceState is ignored.
-        if (savedInstanceState == null)
-            savedInstanceState = null;
         if (getArguments() != null)
             savedInstanceState = getArguments();
         if (savedInstanceState != null)
@@ -70,9 +68,7 @@ public class TripDetailFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_single_trip, container, false);
 
         //Without an offer, a trip in status 0 shows no price.
-        if (trip.getOffer() != null || trip.getStatus() != 0)
-            ;
-        else
+        if (trip.getOffer() == null && trip.getStatus() == 0)
             trip.setPrice(null);
 
         Integer statusTextId;
