@@ -76,8 +76,8 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
     private ToggleButton toggleButtonMinibus;
     private ToggleButton toggleButtonMidibus;
     private ToggleButton toggleButtonBus;
-    private Calendar calendar1;
-    private Calendar calendar2;
+    private Calendar fromCalendar;
+    private Calendar toCalendar;
     private DatePickerDialog fromDatePickerDialog;
     private DatePickerDialog toDatePickerDialog;
 
@@ -130,17 +130,17 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
      * opposite state. The cascade stops after one hop because setChecked with the box's current
      * value fires no listener. isRoundTrip ends as whatever the last listener to run wrote.
      */
-    private void onOneWayCheckedChanged(CompoundButton compoundButton, boolean b) {
-        isRoundTrip = !b;
-        checkBoxRoundTrip.setChecked(!b);
+    private void onOneWayCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        isRoundTrip = !isChecked;
+        checkBoxRoundTrip.setChecked(!isChecked);
     }
 
     /**
      * The return-date card is shown only while the round-trip box is checked.
      */
-    private void onRoundTripCheckedChanged(CheckBox checkBox1, CardView cardView, CompoundButton compoundButton, boolean b) {
-        checkBox1.setChecked(!b);
-        isRoundTrip = b;
+    private void onRoundTripCheckedChanged(CheckBox checkBoxOneWay, CardView cardView, CompoundButton compoundButton, boolean isChecked) {
+        checkBoxOneWay.setChecked(!isChecked);
+        isRoundTrip = isChecked;
         cardView.setVisibility(compoundButton.isChecked() ? View.VISIBLE : View.GONE);
     }
 
@@ -153,28 +153,28 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
      * set(y, m, d) keeps the hour and minute, and the time picker opens next so date and time are
      * chosen in sequence.
      */
-    private void onFromDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        calendar1.set(i, i1, i2);
-        textViewDate1.setText(dateFormatter.format(calendar1.getTime()));
+    private void onFromDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        fromCalendar.set(year, month, dayOfMonth);
+        textViewDate1.setText(dateFormatter.format(fromCalendar.getTime()));
         fromTimePickerDialog.show();
     }
 
-    private void onToDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        calendar2.set(i, i1, i2);
-        textViewDate2.setText(dateFormatter.format(calendar2.getTime()));
+    private void onToDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        toCalendar.set(year, month, dayOfMonth);
+        textViewDate2.setText(dateFormatter.format(toCalendar.getTime()));
         toTimePickerDialog.show();
     }
 
-    private void onFromTimeSet(TimePicker timePicker, int i, int i1) {
-        calendar1.set(Calendar.HOUR_OF_DAY, i);
-        calendar1.set(Calendar.MINUTE, i1);
-        textViewDate1.setText(dateFormatter.format(calendar1.getTime()));
+    private void onFromTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        fromCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        fromCalendar.set(Calendar.MINUTE, minute);
+        textViewDate1.setText(dateFormatter.format(fromCalendar.getTime()));
     }
 
-    private void onToTimeSet(TimePicker timePicker, int i, int i1) {
-        calendar2.set(Calendar.HOUR_OF_DAY, i);
-        calendar2.set(Calendar.MINUTE, i1);
-        textViewDate2.setText(dateFormatter.format(calendar2.getTime()));
+    private void onToTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        toCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        toCalendar.set(Calendar.MINUTE, minute);
+        textViewDate2.setText(dateFormatter.format(toCalendar.getTime()));
     }
 
     private void onRoundTripLabelClicked(View view) {
@@ -246,7 +246,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
         }
 
         int maxPeopleCount = 0;
-        String messageHook = "";
+        String maxPeopleCountMessage = "";
 
         // Maximum passengers per vehicle type: 0 van, 1 minibus, 2 midibus, 3 bus
         int selectedTypeId = Helper.getSelectedTypeId(toggleButtons);
@@ -255,7 +255,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
         // entered count. For example, 20 people with a minibus (max 19) is rejected.
         switch (selectedTypeId) {
             case 3:
-                messageHook = getString(R.string.invalid_person_count_max_value, String.valueOf(100));
+                maxPeopleCountMessage = getString(R.string.invalid_person_count_max_value, String.valueOf(100));
                 maxPeopleCount = 100;
                 break;
             case 2:
@@ -271,15 +271,15 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
 
         if (peopleCount > maxPeopleCount) {
             activity.getAlerts().showWarningMessage(
-                    messageHook.equals("") ? getString(R.string.invalid_person_count_not_comfatible, String.valueOf(peopleCount)) : messageHook
+                    maxPeopleCountMessage.equals("") ? getString(R.string.invalid_person_count_not_comfatible, String.valueOf(peopleCount)) : maxPeopleCountMessage
             );
             return;
         }
 
         // Seconds are zeroed so the times sent are whole minutes; milliseconds are left as they
         // are.
-        calendar1.set(Calendar.SECOND, 0);
-        calendar2.set(Calendar.SECOND, 0);
+        fromCalendar.set(Calendar.SECOND, 0);
+        toCalendar.set(Calendar.SECOND, 0);
 
         activity.getAlerts().showWheelingProcess();
 
@@ -314,7 +314,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
                                 case Constants.CODE_REQUEST_DISCOUNT_HIGHER_THAN_PREVIOUS:
                                     if (wrapper.getDetailMessage() != null) {
                                         String detailMessage = wrapper.getDetailMessage();
-                                        CreateRequestFragment.this.activity.runOnUiThread(() -> showErrorMessage2(detailMessage));
+                                        CreateRequestFragment.this.activity.runOnUiThread(() -> showDetailMessage(detailMessage));
                                     }
                                     return;
                             }
@@ -323,8 +323,8 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
                 } catch (Exception ex) {
                     Logger.e(TAG, ex);
                 }
-                final Wrapper wrapper2 = wrapper;
-                CreateRequestFragment.this.activity.runOnUiThread(() -> showUnknownMessage2(wrapper2));
+                final Wrapper finalWrapper = wrapper;
+                CreateRequestFragment.this.activity.runOnUiThread(() -> showUnknownMessage(finalWrapper));
             }
 
             private void hideWheelingProcess() {
@@ -335,12 +335,12 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
                 new CreatedRequestDialog().show();
             }
 
-            private void showErrorMessage2(String detailMessage) {
+            private void showDetailMessage(String detailMessage) {
                 CreateRequestFragment.this.activity.getAlerts().showErrorMessage(detailMessage);
             }
 
-            private void showUnknownMessage2(Wrapper wrapper2) {
-                CreateRequestFragment.this.activity.getAlerts().showUnknownMessage(wrapper2);
+            private void showUnknownMessage(Wrapper wrapper) {
+                CreateRequestFragment.this.activity.getAlerts().showUnknownMessage(wrapper);
             }
         };
 
@@ -357,8 +357,8 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
                 toggleButtonVan.isSelected(),
                 toggleButtonBus.isSelected(),
                 toggleButtonMidibus.isSelected(),
-                calendar1.getTime(),
-                calendar2.getTime(),
+                fromCalendar.getTime(),
+                toCalendar.getTime(),
                 String.valueOf(editTextDescription.getText()),
                 startLatLng,
                 endLatLng,
@@ -456,12 +456,12 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            WindowManager.LayoutParams windowManager = new WindowManager.LayoutParams();
-            windowManager.copyFrom(window.getAttributes());
-            windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-            windowManager.height = WindowManager.LayoutParams.MATCH_PARENT;
-            windowManager.gravity = Gravity.BOTTOM;
-            window.setAttributes(windowManager);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(window.getAttributes());
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.gravity = Gravity.BOTTOM;
+            window.setAttributes(layoutParams);
             setCancelable(true);
             setCanceledOnTouchOutside(true);
             setContentView(R.layout.dialog_request_success);
@@ -671,8 +671,8 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
             this.lastLocation = savedInstanceState.getParcelable("lastLocation");
             this.startAddress = savedInstanceState.getString("startAddress");
             this.endAddress = savedInstanceState.getString("endAddress");
-            this.calendar1 = (Calendar) savedInstanceState.getSerializable("calendar1");
-            this.calendar2 = (Calendar) savedInstanceState.getSerializable("calendar2");
+            this.fromCalendar = (Calendar) savedInstanceState.getSerializable("calendar1");
+            this.toCalendar = (Calendar) savedInstanceState.getSerializable("calendar2");
             this.isRoundTrip = savedInstanceState.getBoolean("isRoundTrip");
             this.request = savedInstanceState.getParcelable("request");
             this.isUsePoints = savedInstanceState.getBoolean("isUsePoints");
@@ -703,7 +703,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
 
         initToggleButtons(view);
 
-        final CheckBox checkBox1 = view.findViewById(R.id.checkBox1);
+        final CheckBox checkBoxOneWay = view.findViewById(R.id.checkBox1);
         checkBoxRoundTrip = view.findViewById(R.id.checkBoxRoundTrip);
         textViewStartLocation = view.findViewById(R.id.textViewStartLocation);
         textViewEndLocation = view.findViewById(R.id.textViewEndLocation);
@@ -713,53 +713,53 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
         textViewDate2 = view.findViewById(R.id.textViewDate2);
 
 
-        calendar1 = Calendar.getInstance();
-        calendar2 = Calendar.getInstance();
+        fromCalendar = Calendar.getInstance();
+        toCalendar = Calendar.getInstance();
 
         // With no request to edit, departure defaults to now plus the configured threshold,
         // rounded up to the next half hour. A whole half hour also moves forward: 14:10 plus 60
         // minutes is 15:10, which becomes 15:30, and 15:30 becomes 16:00.
         if (request == null) {
         	final int requestTimeThresholdClientMinute = Application.getRequestTimeThresholdClientMinute(getContext());
-        	calendar1.add(Calendar.MINUTE, requestTimeThresholdClientMinute);
+        	fromCalendar.add(Calendar.MINUTE, requestTimeThresholdClientMinute);
         	
-			int minute = calendar1.get(Calendar.MINUTE);
+			int minute = fromCalendar.get(Calendar.MINUTE);
 			if (minute < 30) {
-				calendar1.add(Calendar.MINUTE, 30 - minute % 30);
+				fromCalendar.add(Calendar.MINUTE, 30 - minute % 30);
 			} else if (minute < 60) {
-				calendar1.add(Calendar.MINUTE, 60 - minute % 60);
+				fromCalendar.add(Calendar.MINUTE, 60 - minute % 60);
 			}
 
             // Return defaults to tomorrow at the current time, without the threshold, rounded up
             // the same way: 09:45 becomes 10:00 tomorrow.
-            calendar2.add(Calendar.DAY_OF_MONTH, 1);
-			minute = calendar2.get(Calendar.MINUTE);
+            toCalendar.add(Calendar.DAY_OF_MONTH, 1);
+			minute = toCalendar.get(Calendar.MINUTE);
 			if (minute < 30) {
-				calendar2.add(Calendar.MINUTE, 30 - minute % 30);
+				toCalendar.add(Calendar.MINUTE, 30 - minute % 30);
 			} else if (minute < 60) {
-				calendar2.add(Calendar.MINUTE, 60 - minute % 60);
+				toCalendar.add(Calendar.MINUTE, 60 - minute % 60);
 			}
 
         } else {
             if (request.getStartTime() != null) {
-                calendar1.setTimeInMillis(request.getStartTime().getTime());
+                fromCalendar.setTimeInMillis(request.getStartTime().getTime());
             }
             if (request.getEndTime() != null) {
-                calendar2.setTimeInMillis(request.getEndTime().getTime());
+                toCalendar.setTimeInMillis(request.getEndTime().getTime());
             }
         }
 
-        textViewDate1.setText(dateFormatter.format(calendar1.getTime()));
-        textViewDate2.setText(dateFormatter.format(calendar2.getTime()));
+        textViewDate1.setText(dateFormatter.format(fromCalendar.getTime()));
+        textViewDate2.setText(dateFormatter.format(toCalendar.getTime()));
 
         final CardView cardViewOut = view.findViewById(R.id.cardViewOut);
         cardViewOut.setVisibility(View.GONE);
 
         // Checked before the listeners are attached, so this initial state runs no handler. The
         // calls further down that run after attachment do trigger the listeners.
-        checkBox1.setChecked(true);
-        checkBox1.setOnCheckedChangeListener((compoundButton, b) -> onOneWayCheckedChanged(compoundButton, b));
-        checkBoxRoundTrip.setOnCheckedChangeListener((compoundButton, b) -> onRoundTripCheckedChanged(checkBox1, cardViewOut, compoundButton, b));
+        checkBoxOneWay.setChecked(true);
+        checkBoxOneWay.setOnCheckedChangeListener((compoundButton, isChecked) -> onOneWayCheckedChanged(compoundButton, isChecked));
+        checkBoxRoundTrip.setOnCheckedChangeListener((compoundButton, isChecked) -> onRoundTripCheckedChanged(checkBoxOneWay, cardViewOut, compoundButton, isChecked));
 
         textViewStartLocation.setText(startAddress);
         textViewEndLocation.setText(endAddress);
@@ -778,18 +778,18 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
         layoutButton = view.findViewById(R.id.layoutButton);
         layoutButton.setOnClickListener(view2 -> onSubmitClicked(view2));
 
-        fromDatePickerDialog = new DatePickerDialog(getContext(), (datePicker, i, i1, i2) -> onFromDateSet(datePicker, i, i1, i2), calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DAY_OF_MONTH));
-        toDatePickerDialog = new DatePickerDialog(getContext(), (datePicker, i, i1, i2) -> onToDateSet(datePicker, i, i1, i2), calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+        fromDatePickerDialog = new DatePickerDialog(getContext(), (datePicker, year, month, dayOfMonth) -> onFromDateSet(datePicker, year, month, dayOfMonth), fromCalendar.get(Calendar.YEAR), fromCalendar.get(Calendar.MONTH), fromCalendar.get(Calendar.DAY_OF_MONTH));
+        toDatePickerDialog = new DatePickerDialog(getContext(), (datePicker, year, month, dayOfMonth) -> onToDateSet(datePicker, year, month, dayOfMonth), toCalendar.get(Calendar.YEAR), toCalendar.get(Calendar.MONTH), toCalendar.get(Calendar.DAY_OF_MONTH));
 
-        fromTimePickerDialog = new TimePickerDialog(getContext(), (timePicker, i, i1) -> onFromTimeSet(timePicker, i, i1), calendar1.get(Calendar.HOUR_OF_DAY), calendar1.get(Calendar.MINUTE), true);
-        toTimePickerDialog = new TimePickerDialog(getContext(), (timePicker, i, i1) -> onToTimeSet(timePicker, i, i1), calendar2.get(Calendar.HOUR_OF_DAY), calendar2.get(Calendar.MINUTE), true);
+        fromTimePickerDialog = new TimePickerDialog(getContext(), (timePicker, hourOfDay, minute) -> onFromTimeSet(timePicker, hourOfDay, minute), fromCalendar.get(Calendar.HOUR_OF_DAY), fromCalendar.get(Calendar.MINUTE), true);
+        toTimePickerDialog = new TimePickerDialog(getContext(), (timePicker, hourOfDay, minute) -> onToTimeSet(timePicker, hourOfDay, minute), toCalendar.get(Calendar.HOUR_OF_DAY), toCalendar.get(Calendar.MINUTE), true);
 
 
         // One second before now, so today itself stays selectable.
         fromDatePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
         toDatePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
 
-        view.findViewById(R.id.textView10).setOnClickListener(view2 -> checkBox1.setChecked(!checkBox1.isChecked()));
+        view.findViewById(R.id.textView10).setOnClickListener(view2 -> checkBoxOneWay.setChecked(!checkBoxOneWay.isChecked()));
         view.findViewById(R.id.textView1).setOnClickListener(view2 -> onRoundTripLabelClicked(view2));
 
         if (request != null) {
@@ -812,7 +812,7 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
 
         // Runs after the request and saved-state values are applied, so the stored isRoundTrip
         // decides the final state of both boxes.
-        checkBox1.setChecked(!isRoundTrip);
+        checkBoxOneWay.setChecked(!isRoundTrip);
 
         return view;
     }
@@ -835,8 +835,8 @@ public class CreateRequestFragment extends DialogFragment implements FindAddress
         outState.putParcelable("lastLocation", lastLocation);
         outState.putString("startAddress", startAddress);
         outState.putString("endAddress", endAddress);
-        outState.putSerializable("calendar1", calendar1);
-        outState.putSerializable("calendar2", calendar2);
+        outState.putSerializable("calendar1", fromCalendar);
+        outState.putSerializable("calendar2", toCalendar);
         outState.putBoolean("isRoundTrip", isRoundTrip);
         outState.putParcelable("request", request);
         outState.putBoolean("isUsePoints", isUsePoints);
