@@ -75,14 +75,14 @@ public class DriverDialog extends Dialog {
         // of it.
         textViewDriverName.setText(filterName ? Helper.filterName(name) : name);
         Helper.point(getContext(), driver.getPoint(), findViewById(R.id.layoutRating), true);
-        TextView textView3 = findViewById(R.id.textView3);
+        TextView textViewLangsLabel = findViewById(R.id.textView3);
         TextView textViewLangs = findViewById(R.id.textViewLangs);
         List<Language> languageList = Helper.prepareLanguages(activity, languages);
 
         // An empty prepared list hides both the heading and the list. If entries exist but none is
         // checked, the heading stays visible over empty text.
         if (languageList.size() == 0) {
-            textView3.setVisibility(View.GONE);
+            textViewLangsLabel.setVisibility(View.GONE);
             textViewLangs.setVisibility(View.GONE);
         } else {
             List<String> languagesSelected = new ArrayList<>();

@@ -60,7 +60,7 @@ public class PaymentDialog extends Dialog {
         // The rating dialog receives this dialog. Its listener clears the trip state and dismisses
         // both dialogs only after a successful rating.
         findViewById(R.id.layoutButtonRate).setOnClickListener(v -> openRatingDialog(mapActivity, payment, v));
-        findViewById(R.id.layoutButtonClose).setOnClickListener(this::onRateButtonClicked);
+        findViewById(R.id.layoutButtonClose).setOnClickListener(this::onCloseClicked);
         TextView textViewPrice1 = findViewById(R.id.textViewPrice1);
         TextView textViewPriceExtra = findViewById(R.id.textViewPriceExtra);
         TextView textViewPrice = findViewById(R.id.textViewPrice);
@@ -114,7 +114,7 @@ public class PaymentDialog extends Dialog {
         }).show();
     }
 
-    private void onRateButtonClicked(View view) {
+    private void onCloseClicked(View view) {
         rateDriver();
     }
 

@@ -80,7 +80,7 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
         return fragment;
     }
 
-    private void selectPayment(View rootView) {
+    private void selectPayment(View view) {
         paymentChangeDialogFragment = PaymentChangeDialogFragment.newInstance(selectedPaymentType);
         paymentChangeDialogFragment.show(baseActivity.getSupportFragmentManager(), paymentChangeDialogFragment.getTag());
     }
@@ -89,8 +89,8 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
         dismiss();
     }
 
-    private void retrySalesContractPdf(View rootView) {
-        createSalesContractPdf(rootView);
+    private void retrySalesContractPdf(View view) {
+        createSalesContractPdf(view);
     }
 
     private void onCloseButtonClick(View view) {
@@ -228,21 +228,21 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
             });
         }
 
-        TextView textViewDiscountAmount = view.findViewById(R.id.textViewOfferPriceWithoutPromo);
+        TextView textViewPriceWithoutPromo = view.findViewById(R.id.textViewOfferPriceWithoutPromo);
 
         // A non-null revisedPrice means a reduced price. The revised price is shown large and the
         // original is struck through below it. intValue drops the fraction, so 149.9 shows as 149.
         if (offer.getRevisedPrice() == null) {
             TextView textViewPrice = view.findViewById(R.id.textViewOfferPrice);
             textViewPrice.setText(Helper.currencyConverter(offer.getPrice().intValue(), true));
-            textViewDiscountAmount.setVisibility(View.GONE);
+            textViewPriceWithoutPromo.setVisibility(View.GONE);
             view.findViewById(R.id.textViewPromoTitle).setVisibility(View.GONE);
         } else {
             TextView textViewPriceWithPromoCode = view.findViewById(R.id.textViewOfferPrice);
             textViewPriceWithPromoCode.setText(Helper.currencyConverter(offer.getRevisedPrice().intValue(), true));
-            textViewDiscountAmount.setText(Helper.currencyConverter(offer.getPrice().intValue(), true));
+            textViewPriceWithoutPromo.setText(Helper.currencyConverter(offer.getPrice().intValue(), true));
             // OR-ing keeps the TextView's existing paint flags and only adds strike-through.
-            textViewDiscountAmount.setPaintFlags(textViewDiscountAmount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            textViewPriceWithoutPromo.setPaintFlags(textViewPriceWithoutPromo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         ((TextView) view.findViewById(R.id.textViewVehicleModel)).setText(offer.getVehicle().getBrandModel().toString());
@@ -383,7 +383,7 @@ public class OfferFragment extends DialogFragment implements PaymentChangeDialog
         void acceptOffer(long offerId, View[] lockOnProcessViews, int paymentType, String promoCode);
     }
 
-    private void handleBackClick(View rootView) {
+    private void handleBackClick(View view) {
         onBackPressed();
     }
 

@@ -22,13 +22,13 @@ import in.obvenia.passenger.utils.Constants;
  */
 public class SortTypeChangeDialogFragment extends BottomSheetDialogFragment {
     public static SortTypeChangeDialogFragment newInstance(int orderType) {
-        SortTypeChangeDialogFragment paymentChangeDialogFragment = new SortTypeChangeDialogFragment();
+        SortTypeChangeDialogFragment sortTypeChangeDialogFragment = new SortTypeChangeDialogFragment();
 
         Bundle args = new Bundle();
         args.putInt("orderType", orderType);
-        paymentChangeDialogFragment.setArguments(args);
+        sortTypeChangeDialogFragment.setArguments(args);
 
-        return paymentChangeDialogFragment;
+        return sortTypeChangeDialogFragment;
     }
 
     private ImageView imageView1, imageView2;

@@ -24,13 +24,13 @@ public class ThreeDSecureFragment extends DialogFragment {
     private static final String TAG = "ThreeDSecureFragment";
 
     public static ThreeDSecureFragment newInstance(String content) {
-        ThreeDSecureFragment executeResultFragment = new ThreeDSecureFragment();
+        ThreeDSecureFragment fragment = new ThreeDSecureFragment();
 
         Bundle args = new Bundle();
         args.putString("content", content);
-        executeResultFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return executeResultFragment;
+        return fragment;
     }
 
     private BaseActivity baseActivity;

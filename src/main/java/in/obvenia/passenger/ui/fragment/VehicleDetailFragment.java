@@ -57,18 +57,18 @@ public class VehicleDetailFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_vehicle_detail, container, false);
 
-        TextView textView1a = view.findViewById(R.id.textView1a);
+        TextView textViewPlateLabel = view.findViewById(R.id.textView1a);
         TextView textViewPlate = view.findViewById(R.id.textViewPlate);
-        View view2b = view.findViewById(R.id.view2b);
+        View plateDivider = view.findViewById(R.id.view2b);
 
         // When showActions is true, the plate row and its label and divider are hidden, and the
         // driver name is passed through Helper.filterName.
         if (!showActions)
             textViewPlate.setText(vehicle.getPlate());
         else {
-            textView1a.setVisibility(View.GONE);
+            textViewPlateLabel.setVisibility(View.GONE);
             textViewPlate.setVisibility(View.GONE);
-            view2b.setVisibility(View.GONE);
+            plateDivider.setVisibility(View.GONE);
         }
 
         view.findViewById(R.id.backView).setOnClickListener(this::onBackClick);
