@@ -225,13 +225,13 @@ public class BaseActivity extends FragmentActivity implements IPushListener {
     public void receivedNotification(MerenaNotification notification) {
         // Types 25, 26 and 27 skip the PushUtils.isNew check and are handled every time they
         // arrive. All other types are handled only if isNew accepts them.
-        if (notification.getType() != 25 && notification.getType() != 26 && notification.getType() != 27) {
+        if (notification.getType() != MerenaNotification.TYPE_BKM_PAYMENT_AVAILABLE && notification.getType() != MerenaNotification.TYPE_BKM_SUCCESS && notification.getType() != MerenaNotification.TYPE_BKM_FAIL) {
             if (!PushUtils.isNew(this, notification)) return;
         }
         // When the app is not in the foreground, nothing is shown. Only a type 9 id is kept, in
         // endTripBackground.
         if (!Helper.isForeground()) {
-            if (notification.getType() == 9) {
+            if (notification.getType() == MerenaNotification.TYPE_TRIP_ENDED) {
                 endTripBackground = notification.getId();
             }
             return;
@@ -239,44 +239,44 @@ public class BaseActivity extends FragmentActivity implements IPushListener {
         // Types not listed here are ignored. Some cases post to the UI thread and others call the
         // hook directly on the current thread.
         switch (notification.getType()) {
-            case 7:
-            case 8:
+            case MerenaNotification.TYPE_DRIVER_ARRIVED:
+            case MerenaNotification.TYPE_TRIP_STARTED:
                 startTrip(notification.getId());
                 break;
-            case 4:
+            case MerenaNotification.TYPE_CALL_ACCEPT:
                 callAccepted();
                 break;
-            case 19:
+            case MerenaNotification.TYPE_PLANNING_TRIP:
                 // Checked before posting, so a finishing activity never queues the journey dialog.
                 if (isFinishing()) return;
                 runOnUiThread(this::showJourneyDialog);
                 break;
-            case 5:
-            case 6:
+            case MerenaNotification.TYPE_CALL_REJECT:
+            case MerenaNotification.TYPE_VEHICLE_NOT_FOUND:
                 finishCall();
                 break;
-            case 12:
+            case MerenaNotification.TYPE_DRIVER_OFFERED:
                 runOnUiThread(() -> onNewOfferNotification(notification));
                 break;
-            case 9:
+            case MerenaNotification.TYPE_TRIP_ENDED:
                 endTrip(notification.getId());
                 break;
-            case 25:
+            case MerenaNotification.TYPE_BKM_PAYMENT_AVAILABLE:
                 waitingBkmPayment();
                 break;
-            case 26:
+            case MerenaNotification.TYPE_BKM_SUCCESS:
                 bkmPaymentSuccess(notification.getId());
                 break;
-            case 27:
+            case MerenaNotification.TYPE_BKM_FAIL:
                 bkmPaymentFailed(notification.getId());
                 break;
-            case 29:
+            case MerenaNotification.TYPE_THREE_D_SUCCESS:
                 runOnUiThread(() -> onThreeDSuccessNotification(notification));
                 break;
-            case 30:
+            case MerenaNotification.TYPE_THREE_D_FAIL:
                 runOnUiThread(() -> onThreeDFailedNotification(notification));
                 break;
-            case 32:
+            case MerenaNotification.TYPE_TRIP_CANCEL:
                 runOnUiThread(this::onTripCancelledNotification);
                 break;
         }

@@ -967,25 +967,25 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                                 if (data.getTrip().getVehicleCall() != null &&
                                         data.getTrip().getVehicleCall().getStatus() == 1) {
                                     userState.setVehicleCall(data.getTrip().getVehicleCall());
-                                    userState.setStatus(12);
+                                    userState.setStatus(Constants.STATE_DRIVER_IS_COMING);
                                 } else if (data.getTrip().getVehicleCall() != null &&
                                         data.getTrip().getVehicleCall().getStatus() == 2) {
-                                    userState.setStatus(13);
+                                    userState.setStatus(Constants.STATE_IN_TRIP);
                                 }
                             } else if (data.getTrip().getStatus() == 6) {
-                                userState.setStatus(16);
+                                userState.setStatus(Constants.STATE_BKM_PAYMENT_PENDING);
                             } else if (data.getTrip().getStatus() == 7) {
-                                userState.setStatus(17);
+                                userState.setStatus(Constants.STATE_BKM_PAYMENT_FAILED);
                             }
                         } else if (data.getVehicleCall() != null) {
                             userState.setVehicleCall(data.getVehicleCall());
                             if (data.getVehicleCall().getStatus() == 1) {
-                                userState.setStatus(12);
+                                userState.setStatus(Constants.STATE_DRIVER_IS_COMING);
                             }
                         } else if (data.getPassengerCall() != null) {
                             userState.setPassengerCall(data.getPassengerCall());
                             if (data.getPassengerCall().getStatus() == 0) {
-                                userState.setStatus(11);
+                                userState.setStatus(Constants.STATE_CALLING_VEHICLE);
                             }
                         }
                         Logger.d(TAG, "getStatusOfThePassenger: " + userState.getStatus());
@@ -1281,7 +1281,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 showCallDialog(id);
                 // After the call is created, the local state becomes 11 so the next status
                 // handling shows the call dialog.
-                Application.setCurrentState(self, new UserState(11));
+                Application.setCurrentState(self, new UserState(Constants.STATE_CALLING_VEHICLE));
                 if (text != null) {
                     getAlerts().showSuccessMessage(text);
                 }
@@ -1640,22 +1640,22 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // For 10, 11, 12 and 16/17, the state is stored right after scheduling the UI update. For
         // 13, it is stored by applyRouteState only after the trip route has been fetched.
         switch (userState.getStatus()) {
-            case 10:
+            case Constants.STATE_NONE:
                 runOnUiThread(this::updateUI);
                 Application.setCurrentState(this, userState);
                 break;
-            case 11:
+            case Constants.STATE_CALLING_VEHICLE:
                 runOnUiThread(() -> showPassengerCall(userState));
                 Application.setCurrentState(this, userState);
                 break;
-            case 12:
+            case Constants.STATE_DRIVER_IS_COMING:
                 runOnUiThread(() -> resetMapOverlays());
                 callAcceptedView = getCard(MainCard.callAccepted);
                 View finalCallAcceptedView1 = callAcceptedView;
                 runOnUiThread(() -> updateCallAcceptedCard(userState, finalCallAcceptedView1));
                 Application.setCurrentState(this, userState);
                 break;
-            case 13:
+            case Constants.STATE_IN_TRIP:
                 View cardOnWay = getCard(MainCard.onWay);
                 runOnUiThread(() -> updateOnWayCard(userState, cardOnWay));
                 cardOnWay.findViewById(R.id.cardViewAvatar).setOnClickListener(v -> showOnWayDriverPhoto(userState, v));
@@ -1666,8 +1666,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 // shown if it returns null.
                 new Thread(() -> fetchRouteForTrip(userState, cardOnWay)).start();
                 break;
-            case 16:
-            case 17:
+            case Constants.STATE_BKM_PAYMENT_PENDING:
+            case Constants.STATE_BKM_PAYMENT_FAILED:
                 // Skips rebuilding the payment card when the stored state already holds the same
                 // trip id, the same trip status and the same fee value. Without this check, every
                 // status poll would re-inflate the card and replay its slide-in animation.
@@ -1683,11 +1683,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 TextView textViewDescription = cardBkmExpressPendingLayout.findViewById(R.id.textViewDescription);
                 TextView textViewButton = cardBkmExpressPendingLayout.findViewById(R.id.textViewButton);
 
-                int description = userState.getStatus() == 16 ?
+                int description = userState.getStatus() == Constants.STATE_BKM_PAYMENT_PENDING ?
                         R.string.please_complete_payment : R.string.failed_bkm_express_payment;
-                int button = userState.getStatus() == 16 ?
+                int button = userState.getStatus() == Constants.STATE_BKM_PAYMENT_PENDING ?
                         R.string.payment_with_bkm_express : R.string.try_again;
-                int color = userState.getStatus() == 16 ?
+                int color = userState.getStatus() == Constants.STATE_BKM_PAYMENT_PENDING ?
                         R.color.description : R.color.matte_red;
 
                 textViewDescription.setText(getString(description));
@@ -1811,7 +1811,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
 
         if (userState == null) {
             // skip
-        } else if (userState.getStatus() == 12) {
+        } else if (userState.getStatus() == Constants.STATE_DRIVER_IS_COMING) {
 
             LatLng lastRouteCalculatedLatLng = Application.getLastRouteCalculatedLatLng(this);
             // Helper.distance returns a String, and Integer.parseInt throws if it is not a plain
@@ -1840,7 +1840,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 Application.setLastRouteCalculatedLatLng(this, vehicleLatLng);
                 map.updateRouteFromServer(vehicleLatLng);
             }
-        } else if (userState.getStatus() == 13) {
+        } else if (userState.getStatus() == Constants.STATE_IN_TRIP) {
             map.zoomSoftToLocation(vehicleLatLng);
         }
     }
@@ -2271,9 +2271,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // A notification acts only with a type and a non-zero id. Type 12 opens the requests
         // screen for that id, and type 9 runs endTrip for it. Other types are ignored.
         if (notification != null && notification.getType() != null && notification.getId() != null && notification.getId() != 0) {
-            if (notification.getType() == 12) {
+            if (notification.getType() == MerenaNotification.TYPE_DRIVER_OFFERED) {
                 startRequestActivity(notification.getId());
-            } else if (notification.getType() == 9) {
+            } else if (notification.getType() == MerenaNotification.TYPE_TRIP_ENDED) {
                 endTrip(notification.getId());
             }
         }
@@ -2712,7 +2712,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         UserState userState = Application.getCurrentState(this);
         // Vehicle updates are applied only with no stored state or state 10, and only once the map
         // has loaded, because markers need the map.
-        if (userState != null && userState.getStatus() != 10)
+        if (userState != null && userState.getStatus() != Constants.STATE_NONE)
             return;
 
         if (!mapLoaded)
@@ -2737,8 +2737,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         hideCallDialog();
 
         switch (state.getStatus()) {
-            case 10:
-            case 15:
+            case Constants.STATE_NONE:
+            case Constants.STATE_PAYMENT:
 
                 // textViewPrice set when it was calculated
 
@@ -2774,7 +2774,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
 
                 hideCard();
                 break;
-            case 12:
+            case Constants.STATE_DRIVER_IS_COMING:
                 clearLocations();
                 binding.layoutNearestCall.setVisibility(View.GONE);
                 binding.layoutTop.setVisibility(View.GONE);
@@ -2783,10 +2783,10 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 updateVehicleComingView(state, bottomContainer);
                 bottomContainer.findViewById(R.id.textViewTripStartTime);
                 break;
-            case 13:
-            case 14:
-            case 16:
-            case 17:
+            case Constants.STATE_IN_TRIP:
+            case Constants.STATE_END_TRIP:
+            case Constants.STATE_BKM_PAYMENT_PENDING:
+            case Constants.STATE_BKM_PAYMENT_FAILED:
                 clearLocations();
                 binding.layoutNearestCall.setVisibility(View.GONE);
                 binding.layoutTop.setVisibility(View.GONE);
