@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
     private String phone = "";
     private List<ZuppyEditText> editTextList;
     private int resendSmsDisabledTime;
-    private int countryCode = 90;
+    private int countryCode = Constants.DEFAULT_COUNTRY_CODE;
 
     private void retryConfirmSms(String code, boolean showUnknownMessage, View view) {
         confirmSms(code, showUnknownMessage, view);
@@ -196,10 +196,10 @@ public class LoginActivity extends BaseActivity {
         KeyboardVisibilityEvent.setEventListener(this, this::applyKeyboardVisibility);
 
         binding.countryCodePicker.registerCarrierNumberEditText(binding.editTextPhone);
-        binding.countryCodePicker.setTypeFace(Typeface.createFromAsset(getAssets(), "fonts/Montserrat_Light.otf"));
+        binding.countryCodePicker.setTypeFace(Typeface.createFromAsset(getAssets(), Constants.Font_Montserrat_Light));
         // The picker is bound to the phone field and always starts on country code 90, including
         // after restore.
-        binding.countryCodePicker.setCountryForPhoneCode(90);
+        binding.countryCodePicker.setCountryForPhoneCode(Constants.DEFAULT_COUNTRY_CODE);
     }
 
     private void login(boolean fromRequestCode, View view) {
@@ -514,7 +514,7 @@ public class LoginActivity extends BaseActivity {
             // The phone field is refilled from the converted number in phone, not from the raw
             // "editTextPhone" text saved alongside it.
             binding.editTextPhone.setText(phone);
-            binding.countryCodePicker.setCountryForPhoneCode(90);
+            binding.countryCodePicker.setCountryForPhoneCode(Constants.DEFAULT_COUNTRY_CODE);
         }
 
         updateStep(step);

@@ -53,6 +53,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
 
 import in.obvenia.passenger.Application;
+import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.databinding.ActivityMapBinding;
 import in.obvenia.passenger.map.LocationClient;
@@ -135,7 +136,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     private ZuppinMap map;
     private List<VehicleMarker> vehicleList = new ArrayList<>();
     private PaymentChangeDialogFragment paymentChangeDialogFragment;
-    private int selectedPaymentType = 0;
+    private int selectedPaymentType = Constants.PAYMENT_TYPE_CASH;
     private RouteCalculatedInfo routeCalculatedInfo;
     private boolean initialZoomed;
     private ToggleButton[] toggleButtons;
@@ -270,14 +271,14 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             runOnUiThread(this::showLocationNotFoundError);
             return;
         }
-        if (field == 'A') {
+        if (field == Constants.MARKER_A) {
             _startLatLng = new LatLng(shortLatLng.getLat(), shortLatLng.getLng());
             _startLocation = autoCompleteResponse.getAddress();
             // Marks the start as user-chosen, so routeCalculatedUpdateUI keeps the typed start
             // text instead of replacing it with the "your location" hint.
             changedStartPoint = true;
             runOnUiThread(() -> setStartLocationText(autoCompleteResponse));
-        } else if (field == 'B') {
+        } else if (field == Constants.MARKER_B) {
             _endLatLng = new LatLng(shortLatLng.getLat(), shortLatLng.getLng());
             _endLocation = autoCompleteResponse.getAddress();
             runOnUiThread(() -> setEndLocationText(autoCompleteResponse));
@@ -446,7 +447,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     private void onStartPointClicked(View view) {
         // While the end-point card is visible, the top field edits the start ('A'). Otherwise it
         // is the only field and picks the destination ('B').
-        char point = binding.cardViewEndPoint.getVisibility() == View.VISIBLE ? 'A' : 'B';
+        char point = binding.cardViewEndPoint.getVisibility() == View.VISIBLE ? Constants.MARKER_A : Constants.MARKER_B;
         showFindAddressFragment(point);
     }
 
@@ -455,7 +456,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     }
 
     private void onEndPointClicked(View view) {
-        showFindAddressFragment('B');
+        showFindAddressFragment(Constants.MARKER_B);
     }
 
     private void resetAfterCallAccepted() {
@@ -569,7 +570,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                         wrapper = response.body();
                         // Besides a success flag, a status of "453" is handled the same way: local
                         // state is cleared and the UI is reset.
-                        if (wrapper != null && (wrapper.isSuccess() || wrapper.getStatus() != null && wrapper.getStatus().equals("453"))) {
+                        if (wrapper != null && (wrapper.isSuccess() || wrapper.getStatus() != null && wrapper.getStatus().equals(Constants.CODE_NOT_FOUND_CALL))) {
                             runOnUiThread(this::clearStateAndUpdateUi);
                             return;
                         }
@@ -1795,7 +1796,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     private void openProfileForEdit() {
         Intent intent = new Intent(self, ProfileActivity.class);
         intent.putExtra("returnResult", true);
-        startActivityForResult(intent, 1923);
+        startActivityForResult(intent, ProfileActivity.PROFILE_UPDATE_REQUEST_CODE);
     }
 
     private void updateCardUi(UserState userState, View bkmPendingPaymentLayout) {
@@ -1832,8 +1833,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             // refetches it.
             if (differentMeter == null ||
                     differentTime == null ||
-                    (differentMeter <= 10 && differentTime >= 6000) ||
-                    (differentMeter > 30 && differentTime >= 2000)) {
+                    (differentMeter <= Constants.ROUTE_NEAR_RECALCULATE_MIN_DISTANCE && differentTime >= Constants.ROUTE_NEAR_FORCE_RECALCULATE_MIN_INTERVAL) ||
+                    (differentMeter > Constants.ROUTE_FAR_RECALCULATE_DISTANCE && differentTime >= Constants.ROUTE_FAR_FORCE_RECALCULATE_MIN_INTERVAL)) {
                 // Time and position are stored before the server request, so the next update
                 // measures from this sample even if the request fails.
                 Application.setLastRouteCalculatedTime(this, System.currentTimeMillis());
@@ -2183,13 +2184,13 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             return;
         }
         switch (requestCode) {
-            case 99:
+            case Constants.RESULT_CHANGED_MENU_ITEMS:
                 updateData();
                 break;
-            case 1923:
+            case ProfileActivity.PROFILE_UPDATE_REQUEST_CODE:
                 getAlerts().showSuccessMessage(getString(R.string.successfully_updated_you_can_call_vehicle));
                 break;
-            case 1924:
+            case SettingsActivity.USER_CHANGE_LANGUAGE:
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);
@@ -2378,7 +2379,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                             if (settingsItems != null) {
                                 Settings settings = new Settings(settingsItems);
                                 // a newer app version is published on the server
-                                if (settings.getVersion() != null && Integer.parseInt(settings.getVersion()) > 1071003) {
+                                if (settings.getVersion() != null && Integer.parseInt(settings.getVersion()) > BuildConfig.VERSION_CODE) {
                                     runOnUiThread(()-> {
                                         showUpdateMessage();
                                     });
@@ -2546,7 +2547,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         int finalSelectedTypeId = selectedTypeId;
         // Payment type 1 (credit card in setPaymentType) first checks that the user has an
         // available card.
-        if (selectedPaymentType == 1) {
+        if (selectedPaymentType == Constants.PAYMENT_TYPE_CREDIT_CARD) {
             callVehicleWithCreditCardControl(startLatLng, endLatLng, startLocation, finalSelectedTypeId);
         } else {
             callVehicle(startLatLng, endLatLng, startLocation, finalSelectedTypeId);
@@ -2635,19 +2636,19 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     public void setPaymentType(int paymentType) {
         selectedPaymentType = paymentType;
         switch (paymentType) {
-            case 0:
+            case Constants.PAYMENT_TYPE_CASH:
                 binding.textViewPaymentType.setText(getString(R.string.cash));
                 binding.imageViewPaymentType.setVisibility(View.VISIBLE);
                 binding.textViewPaymentType.setVisibility(View.VISIBLE);
                 binding.imageViewBKMLogo.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Constants.PAYMENT_TYPE_CREDIT_CARD:
                 binding.textViewPaymentType.setText(getString(R.string.credit_card));
                 binding.imageViewPaymentType.setVisibility(View.VISIBLE);
                 binding.textViewPaymentType.setVisibility(View.VISIBLE);
                 binding.imageViewBKMLogo.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Constants.PAYMENT_TYPE_BKM:
                 binding.imageViewPaymentType.setVisibility(View.GONE);
                 binding.textViewPaymentType.setVisibility(View.GONE);
                 binding.imageViewBKMLogo.setVisibility(View.VISIBLE);

@@ -37,6 +37,7 @@ import in.obvenia.passenger.ui.fragment.BkmPaymentFragment;
 import in.obvenia.passenger.ui.fragment.OfferFragment;
 import in.obvenia.passenger.ui.fragment.PaymentChangeDialogFragment;
 import in.obvenia.passenger.ui.fragment.SortTypeChangeDialogFragment;
+import in.obvenia.passenger.utils.Constants;
 import in.obvenia.passenger.utils.Helper;
 import in.obvenia.passenger.utils.IResultLayout;
 import in.obvenia.passenger.utils.Logger;
@@ -75,7 +76,7 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
     private void openProfileForResult() {
         Intent iSR = new Intent(self, ProfileActivity.class);
         iSR.putExtra("returnResult", true);
-        startActivityForResult(iSR, 1923);
+        startActivityForResult(iSR, ProfileActivity.PROFILE_UPDATE_REQUEST_CODE);
     }
 
     /**
@@ -94,11 +95,11 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
             getAlerts().showConfirmationDialog(getString(R.string.please_fill_profile_details), getString(R.string.edit_profile), this::openProfileForResult, getString(R.string.cancel), null);
         } else {
             switch (selectedPaymentType) {
-                case 0:
-                case 2:
+                case Constants.PAYMENT_TYPE_CASH:
+                case Constants.PAYMENT_TYPE_BKM:
                     acceptOfferToServer(offerId, lockViews, selectedPaymentType, code);
                     break;
-                case 1:
+                case Constants.PAYMENT_TYPE_CREDIT_CARD:
                     // A retry re-enters acceptOffer, so the user and profile checks run again
                     // before the cards are fetched a second time.
                     CustomCallback<List<CreditCard>> customCallback = new CustomCallback<List<CreditCard>>(this, () -> {
@@ -575,7 +576,7 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1923 && resultCode == RESULT_OK) {
+        if (requestCode == ProfileActivity.PROFILE_UPDATE_REQUEST_CODE && resultCode == RESULT_OK) {
             getAlerts().showSuccessMessage(getString(R.string.successfully_updated_you_can_accept_offer));
         }
     }
@@ -639,7 +640,7 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
      * 50. updateTime must be non-null for type 0.
      */
     public void reOrder() {
-        if (selectedOfferOrderType == 0) {
+        if (selectedOfferOrderType == Constants.ORDER_TYPE_DATE) {
             Collections.sort(offerList, (o1, o2) -> Long.compare(o2.getUpdateTime().getTime(), o1.getUpdateTime().getTime()));
         } else {
             Collections.sort(offerList, (o1, o2) -> Long.compare(o1.getLowPrice(), o2.getLowPrice()));
