@@ -436,12 +436,12 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
      * here.
      */
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        layoutNotFound = (ConstraintLayout) findViewById(R.id.layoutNotFound);
-        textViewA = (TextView) findViewById(R.id.textViewA);
-        textViewB = (TextView) findViewById(R.id.textViewB);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        layoutNotFound = findViewById(R.id.layoutNotFound);
+        textViewA = findViewById(R.id.textViewA);
+        textViewB = findViewById(R.id.textViewB);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_dark, android.R.color.holo_purple);
         swipeRefreshLayout.setOnRefreshListener(this::refreshOffers);
         findViewById(R.id.imageViewBack).setOnClickListener(this::onImageBackClick);
