@@ -204,8 +204,7 @@ public class AddCreditCardActivity extends BaseActivity implements SimpleDatePic
         };
         callback.setLockViews(lockedView);
         getAlerts().showWheelingProcess();
-        ZuppyRestApiService service = new ZuppyRestApiService(this);
-        service.addCreditCard(callback, addCreditCard);
+        new ZuppyRestApiService(this).addCreditCard(callback, addCreditCard);
     }
 
     @Override

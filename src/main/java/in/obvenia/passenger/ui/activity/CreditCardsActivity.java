@@ -83,9 +83,8 @@ public class CreditCardsActivity extends BaseActivity implements IResultLayout {
     private void getCreditCardsFromServer() {
         getAlerts().showWheelingProcess();
         loading();
-        final CreditCardsActivity activity = this;
         CustomCallback callback = new CustomCallback<List<CreditCard>>(self,
-                () -> activity.getCreditCardsFromServer(), this::finish) {
+                this::getCreditCardsFromServer, this::finish) {
             @Override
             public void onResponse(@NonNull Response<List<CreditCard>> response) {
                 // onResponse may run off the UI thread, so every alert and view change is posted

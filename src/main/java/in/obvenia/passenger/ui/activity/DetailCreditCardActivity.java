@@ -57,7 +57,6 @@ public class DetailCreditCardActivity extends BaseActivity {
 
     private void deleteCreditCard(long id, View lockView) {
         getAlerts().showWheelingProcess();
-        final long cardId = id;
         // Retry resends the same card id with the same lock view.
         CustomCallback<Wrapper> callback = new CustomCallback<Wrapper>(self, () -> retryDeleteCreditCard(id, lockView)) {
             @Override
@@ -102,7 +101,7 @@ public class DetailCreditCardActivity extends BaseActivity {
         };
         callback.setLockViews(lockView);
 
-        new ZuppyRestApiService(this).deleteCreditCard(callback, cardId);
+        new ZuppyRestApiService(this).deleteCreditCard(callback, id);
     }
 
     private void deleteSelectedCard(View lockView) {

@@ -102,8 +102,7 @@ public class HelpActivity extends BaseActivity {
         // On recreation the draft message and the open panel are restored. A stored index that
         // intToStep does not know leaves the main panel showing.
         if (savedInstanceState != null) {
-            String message = savedInstanceState.getString("editTextMessage");
-            editTextMessage.setText(message);
+            editTextMessage.setText(savedInstanceState.getString("editTextMessage"));
             Step newStep = intToStep(savedInstanceState.getInt("currentStep"));
             if (newStep != null) updateStep(newStep);
         }

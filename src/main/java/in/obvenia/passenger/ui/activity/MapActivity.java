@@ -295,8 +295,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         }
         // Posts to the main looper so the route task is created and started from the main thread,
         // not from this worker.
-        Handler handler = new Handler(self.getMainLooper());
-        handler.post(() -> calculateRouteTo(autoCompleteResponse));
+        new Handler(self.getMainLooper()).post(() -> calculateRouteTo(autoCompleteResponse));
     }
 
     private void updateTaxiMarker(Vehicle taxi) {
@@ -391,8 +390,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     }
 
     private void showCallDriverPhoto(UserState currentState, View view) {
-        SingleImageDialog singleImageDialog = new SingleImageDialog(self, currentState.getVehicleCall().getDriver().getProfilePic());
-        singleImageDialog.show();
+        new SingleImageDialog(self, currentState.getVehicleCall().getDriver().getProfilePic()).show();
     }
 
     private void onTopLayoutChanged(View view, int left, int top, int right, int bottom,
@@ -493,10 +491,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
 
     private void callVehicle(LatLng startLatLng, LatLng endLatLng, String startLocation, int selectedTypeId) {
         // Runs on a new thread because createRouteAndCall makes blocking service calls.
-        Thread thread = new Thread(() -> {
+        new Thread(() -> {
             createRouteAndCall(startLocation, startLatLng, startLocation, endLatLng, selectedTypeId);
-        });
-        thread.start();
+        }).start();
     }
 
     private void callVehicleWithCreditCardControl(LatLng startLatLng, LatLng endLatLng, String startLocation, int selectedTypeId) {
@@ -640,8 +637,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             }
         };
         wrapperCustomCallback.setLockViews(view);
-        ZuppyRestApiService service = new ZuppyRestApiService(this);
-        service.cancelTrip(wrapperCustomCallback, tripId);
+        new ZuppyRestApiService(this).cancelTrip(wrapperCustomCallback, tripId);
     }
 
     private void clearLocations() {
@@ -733,8 +729,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // token. Points are checked on both paths, and on the login path that happens before
         // sign-in completes.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
-            ZuppyRestApiService service = new ZuppyRestApiService(this);
-            service.apiLogin(new Callback<Wrapper>() {
+            new ZuppyRestApiService(this).apiLogin(new Callback<Wrapper>() {
                 @Override
                 public void onResponse(Call<Wrapper> call, Response<Wrapper> response) {
                     if (response.isSuccessful()) {
@@ -855,8 +850,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     }
 
     private void firebaseLogin(String token) {
-        FirebaseAuth firebaseauth = FirebaseAuth.getInstance();
-        firebaseauth.signInWithCustomToken(token)
+        FirebaseAuth.getInstance().signInWithCustomToken(token)
                 .addOnCompleteListener(this, task -> onFirebaseSignIn(task));
     }
 
@@ -1052,8 +1046,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     }
 
     private void showOnWayDriverPhoto(UserState currentState, View currentView) {
-        SingleImageDialog singleImageDialog = new SingleImageDialog(self, currentState.getTrip().getDriver().getProfilePic());
-        singleImageDialog.show();
+        new SingleImageDialog(self, currentState.getTrip().getDriver().getProfilePic()).show();
     }
 
     private void hideAllVehicles() {
@@ -1226,8 +1219,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                         // The earned-points popup appears only for a positive total.
                         if (data.getTotal() > 0) {
                             String message = String.format(getString(R.string.points_format), Helper.currencyConverter(data.getTotal(), false));
-                            EarnedPointsPopup pointsPopup = new EarnedPointsPopup(MapActivity.this, message);
-                            pointsPopup.show();
+                            new EarnedPointsPopup(MapActivity.this, message).show();
                         }
                     }
                 }
@@ -1263,7 +1255,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                         wrapper = response.body();
                         if (wrapper != null && wrapper.isSuccess()) {
                             long id = wrapper.getData().getCall().getId();
-                            String text = wrapper.getDetailMessage() == null ? null : wrapper.getDetailMessage();
+                            String text = wrapper.getDetailMessage();
                             runOnUiThread(() -> showCallAndMessage(id, text));
                             return;
                         }
@@ -1470,8 +1462,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // units. For example, 12345 at a rate of 2 gives 123 * 2 = 246. The price shown stays the
         // full price until the points switch is ticked.
         int pointsInRoute = (priceValue / 100) * pointsValue;
-        int priceWithoutPoints = priceValue;
-        runOnUiThread(() -> showPriceWithPoints(pointsInRoute, priceWithoutPoints));
+        runOnUiThread(() -> showPriceWithPoints(pointsInRoute, priceValue));
     }
 
     private void requestOfferForUnavailable() {
@@ -1521,8 +1512,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         };
         callback.setLockViews(currentView);
         getAlerts().showWheelingProcess();
-        ZuppyRestApiService service = new ZuppyRestApiService(self);
-        service.initializeBkmPayment(callback, currentState.getTrip().getId());
+        new ZuppyRestApiService(self).initializeBkmPayment(callback, currentState.getTrip().getId());
     }
 
     private void retryEndTrip(Long tripId) {
@@ -1996,8 +1986,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 getAlerts().stopWheelingProcess();
             }
         };
-        ZuppyRestApiService service = new ZuppyRestApiService(this);
-        service.cancelCall(wrapperCustomCallback, callId);
+        new ZuppyRestApiService(this).cancelCall(wrapperCustomCallback, callId);
     }
 
     @Override
@@ -2043,7 +2032,6 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         if (_startLocation == null || _startLocation.equals(""))
             getAlerts().showWarningMessage(getString(R.string.your_location_not_received_please_fill_start_point));
 
-        createRequestFragment = new CreateRequestFragment();
         createRequestFragment = CreateRequestFragment.newInstance(getSelectedTypeId(), _startLocation, _endLocation,
                 map.getRoute().getStart(), map.getRoute().getEnd(), locationClient.getCurrentLatLng(), selectedPaymentType,
                 map.getRoute().getDistance(), binding.usePoints.isChecked(), String.valueOf(binding.editTextPromoCode.getText()).trim());
@@ -2110,8 +2098,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
     public void foundAddress(char field, AutoCompleteResponse autoCompleteResponse) {
         // Address resolution makes blocking calls, so it runs on its own thread while the search
         // dialog closes.
-        Thread thread = new Thread(() -> resolveAddress(autoCompleteResponse, field));
-        thread.start();
+        new Thread(() -> resolveAddress(autoCompleteResponse, field)).start();
         if (findAddressFragment != null && findAddressFragment.isAdded())
             findAddressFragment.dismiss();
 
@@ -2166,8 +2153,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // Above zoom 10, the vehicle detail popup opens. At zoom 10 or below, tapping zooms in to
         // 15 instead.
         if (map.getZoom() > 10) {
-            VehicleDetailPopup vehicleDetailPopup = new VehicleDetailPopup(this, locationClient.getCurrentLatLng(), vehicleLite.getId());
-            vehicleDetailPopup.show();
+            new VehicleDetailPopup(this, locationClient.getCurrentLatLng(), vehicleLite.getId()).show();
         } else {
             map.zoomToLocation(vehicleLite.getLatLng(), 15.0);
         }
@@ -2517,10 +2503,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 user.getIdentity().equals("") ||
                 user.getGender().equals("")) {
 
-            int ok = R.string.edit_profile;
             getAlerts().showConfirmationDialog(
                     getString(R.string.please_fill_profile_details),
-                    getString(ok),
+                    getString(R.string.edit_profile),
                     this::openProfileForEdit,
                     getString(R.string.cancel),
                     null);
@@ -2544,13 +2529,12 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             getAlerts().showConfirmationDialog(getString(R.string.vehicle_call_cannot_available_this_distance), getString(R.string.get_offer), this::createRequest);
             return;
         }
-        int finalSelectedTypeId = selectedTypeId;
         // Payment type 1 (credit card in setPaymentType) first checks that the user has an
         // available card.
         if (selectedPaymentType == Constants.PAYMENT_TYPE_CREDIT_CARD) {
-            callVehicleWithCreditCardControl(startLatLng, endLatLng, startLocation, finalSelectedTypeId);
+            callVehicleWithCreditCardControl(startLatLng, endLatLng, startLocation, selectedTypeId);
         } else {
-            callVehicle(startLatLng, endLatLng, startLocation, finalSelectedTypeId);
+            callVehicle(startLatLng, endLatLng, startLocation, selectedTypeId);
         }
     }
 

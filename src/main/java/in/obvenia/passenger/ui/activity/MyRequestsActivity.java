@@ -386,8 +386,7 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
             }
         };
 
-        ZuppyRestApiService apiService = new ZuppyRestApiService(this);
-        apiService.getRequestsForPassenger(customCallback);
+        new ZuppyRestApiService(this).getRequestsForPassenger(customCallback);
     }
 
     private class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {

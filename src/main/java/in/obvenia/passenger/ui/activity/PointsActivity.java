@@ -43,8 +43,7 @@ public class PointsActivity extends BaseActivity {
 
     private void getData() {
         loading(true);
-        ZuppyRestApiService apiService = new ZuppyRestApiService(this);
-        apiService.getPoints(new Callback<Wrapper>() {
+        new ZuppyRestApiService(this).getPoints(new Callback<Wrapper>() {
             @Override
             public void onResponse(Call<Wrapper> call, Response<Wrapper> response) {
                 if (response.isSuccessful()) {

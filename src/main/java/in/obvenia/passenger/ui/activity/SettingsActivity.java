@@ -131,8 +131,7 @@ public class SettingsActivity extends BaseActivity {
       }
     };
     callback.setLockViews(v);
-    ZuppyRestApiService zuppyRestApiService = new ZuppyRestApiService(this);
-    zuppyRestApiService.updateUserSettings(callback, offer, campaign);
+    new ZuppyRestApiService(this).updateUserSettings(callback, offer, campaign);
 
   }
 

@@ -92,8 +92,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
         layoutTab1 = findViewById(R.id.layoutTab1);
         layoutTab2 = findViewById(R.id.layoutTab2);
         viewPager = findViewById(R.id.viewPager);
-        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(this);
         // With only two pages, a limit of 2 keeps both fragments alive while the other tab is
         // shown.
@@ -365,8 +364,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
             }
         };
 
-        ZuppyRestApiService apiService = new ZuppyRestApiService(this);
-        apiService.getPassengersOfTrip(callback, String.valueOf(tripId));
+        new ZuppyRestApiService(this).getPassengersOfTrip(callback, String.valueOf(tripId));
     }
 
     public void showTripDetail(Long id) {
