@@ -287,7 +287,7 @@ public class CreditCardsActivity extends BaseActivity implements IResultLayout {
     }
 
     @Override
-    public void threeDSuccess(Long cardId) {
+    public void threeDSuccess(Long notificationId) {
         getCreditCardsFromServer();
     }
 }

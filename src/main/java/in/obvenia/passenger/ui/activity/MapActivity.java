@@ -171,7 +171,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
      * Fully qualified because the imported Settings class is the app's model, not
      * android.provider.Settings.
      */
-    private void openAppSettings(DialogInterface dialogInterface, int i) {
+    private void openAppSettings(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -187,7 +187,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         binding.editTextEndLocation.setText(autoCompleteResponse.getAddress());
     }
 
-    private void openAppSettingsForCall(DialogInterface dialogInterface, int i) {
+    private void openAppSettingsForCall(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -348,7 +348,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         map.removeMarkerB();
     }
 
-    private void onBottomCardLayoutChanged(View viewx, int left, int top, int right, int bottom,
+    private void onBottomCardLayoutChanged(View card, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
         if (isFinishing())
@@ -366,7 +366,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
 
         View view = binding.layoutBottom;
         ViewGroup.MarginLayoutParams layoutParamsBottom = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewx.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
 
         int leftPlace = Helper.dpToPx(this, 12);
         int topPlace = 0;
@@ -374,7 +374,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         // Before the card has been measured its height is 0, so the height and margin from
         // layoutBottom's layout params are used instead. For example, a 200 px card with a 16 px
         // margin gives 216 px of bottom padding.
-        int bottomPlace = (viewx.getHeight() == 0 ? layoutParamsBottom.height : viewx.getHeight()) + (viewx.getHeight() == 0 ? layoutParamsBottom.bottomMargin : layoutParams.bottomMargin);
+        int bottomPlace = (card.getHeight() == 0 ? layoutParamsBottom.height : card.getHeight()) + (card.getHeight() == 0 ? layoutParamsBottom.bottomMargin : layoutParams.bottomMargin);
 
         if (map != null && map.getMap() != null) {
             map.getMap().setPadding(leftPlace, topPlace, rightPlace, bottomPlace);
@@ -1439,9 +1439,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         permissionDialog.setCanceledOnTouchOutside(false);
         permissionDialog.setMessage(getString(R.string.please_allow_location_permission));
         permissionDialog.setButton(Dialog.BUTTON_POSITIVE, getString(R.string.go_to_settings),
-                (dl, i) -> openAppSettings(dl, i));
+                (dialog, which) -> openAppSettings(dialog, which));
         permissionDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(R.string.no),
-                (dl, i) -> dl.dismiss());
+                (dialog, which) -> dialog.dismiss());
         permissionDialog.show();
     }
 
@@ -1450,9 +1450,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
         permissionDialog.setCanceledOnTouchOutside(false);
         permissionDialog.setMessage(getString(R.string.needed_mic_permission));
         permissionDialog.setButton(Dialog.BUTTON_POSITIVE, getString(R.string.go_to_settings),
-                (dl, i) -> openAppSettingsForCall(dl, i));
+                (dialog, which) -> openAppSettingsForCall(dialog, which));
         permissionDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(R.string.no),
-                (dl, i) -> dl.dismiss());
+                (dialog, which) -> dialog.dismiss());
         permissionDialog.show();
     }
 
@@ -1642,8 +1642,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             case Constants.STATE_DRIVER_IS_COMING:
                 runOnUiThread(() -> resetMapOverlays());
                 callAcceptedView = getCard(MainCard.callAccepted);
-                View finalCallAcceptedView1 = callAcceptedView;
-                runOnUiThread(() -> updateCallAcceptedCard(userState, finalCallAcceptedView1));
+                View finalCallAcceptedView = callAcceptedView;
+                runOnUiThread(() -> updateCallAcceptedCard(userState, finalCallAcceptedView));
                 Application.setCurrentState(this, userState);
                 break;
             case Constants.STATE_IN_TRIP:
@@ -1739,8 +1739,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
             vehicleComingInfoHandler = new Handler();
 
         TextView textViewTime = vehicleCardAccepted.findViewById(R.id.textViewTripStartTime);
-        TextView textViewTripStartJustMin = vehicleCardAccepted.findViewById(R.id.textViewTripStartMinLabel);
-        TextView textViewTripStartJustHourValue = vehicleCardAccepted.findViewById(R.id.textViewTripStartMinValue);
+        TextView textViewTripStartMinLabel = vehicleCardAccepted.findViewById(R.id.textViewTripStartMinLabel);
+        TextView textViewTripStartMinValue = vehicleCardAccepted.findViewById(R.id.textViewTripStartMinValue);
         View layoutCounter = vehicleCardAccepted.findViewById(R.id.layoutCounter);
 
         VehicleCall vehicleCall = userState.getVehicleCall();
@@ -1771,11 +1771,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                 }
                 layoutCounter.setVisibility(View.VISIBLE);
                 if (totalSeconds > 60) {
-                    textViewTripStartJustMin.setText(getString(R.string.min));
-                    textViewTripStartJustHourValue.setText(String.valueOf(totalSeconds / 60));
+                    textViewTripStartMinLabel.setText(getString(R.string.min));
+                    textViewTripStartMinValue.setText(String.valueOf(totalSeconds / 60));
                 } else {
-                    textViewTripStartJustMin.setText(getString(R.string.sec));
-                    textViewTripStartJustHourValue.setText(String.valueOf(totalSeconds));
+                    textViewTripStartMinLabel.setText(getString(R.string.sec));
+                    textViewTripStartMinValue.setText(String.valueOf(totalSeconds));
                 }
                 vehicleComingInfoHandler.postDelayed(this, 1000);
             }

@@ -53,7 +53,7 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
     private CreateRequestFragment createRequestFragment;
     private long pushReceivedRequestId;
 
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -156,9 +156,9 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
         Request request = null;
 
         if (requestList != null) {
-            for (Request tmp : requestList) {
-                if (tmp.getId() == requestId) {
-                    request = tmp;
+            for (Request candidate : requestList) {
+                if (candidate.getId() == requestId) {
+                    request = candidate;
                     break;
                 }
             }
@@ -183,7 +183,7 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
         layoutCloseRequestsTab.setOnClickListener(this::showClosedRequestsPage);
     }
 
-    private void dismissAndRemoveNotification(long requestId, DialogInterface dialogInterface, int i) {
+    private void dismissAndRemoveNotification(long requestId, DialogInterface dialogInterface, int which) {
         PushUtils.removeId(MyRequestsActivity.this, requestId);
         dialogInterface.dismiss();
     }
@@ -300,7 +300,7 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
         AlertDialog.Builder builder = new AlertDialog.Builder(MyRequestsActivity.this);
         builder.setTitle(getString(R.string.new_notification));
         builder.setMessage(getString(R.string.new_offer_for_your_request));
-        builder.setNegativeButton(getString(R.string.close), (dialogInterface, i) -> dismissAndRemoveNotification(requestId, dialogInterface, i));
+        builder.setNegativeButton(getString(R.string.close), (dialogInterface, which) -> dismissAndRemoveNotification(requestId, dialogInterface, which));
         builder.create().show();
     }
 
@@ -340,12 +340,12 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
         getRequestsFromServer(true);
     }
 
-    public void getRequestsFromServer(boolean showPB) {
+    public void getRequestsFromServer(boolean showProgress) {
         // Nulled first so nothing uses the stale list during the fetch; filterRequests treats null
         // as empty.
         requestList = null;
 
-        if (showPB) getAlerts().showWheelingProcess();
+        if (showProgress) getAlerts().showWheelingProcess();
 
         // A fragment restored with the screen has no views until the screen starts.
         if (myOpenRequestsFragment != null && myOpenRequestsFragment.getView() != null)
@@ -356,11 +356,11 @@ public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPage
 
         // The first action retries with the same progress setting; the second action finishes the
         // activity.
-        CustomCallback<List<Request>> customCallback = new CustomCallback<List<Request>>(self, () -> refreshRequests(showPB), () -> finish()) {
+        CustomCallback<List<Request>> customCallback = new CustomCallback<List<Request>>(self, () -> refreshRequests(showProgress), () -> finish()) {
             @Override
             public void onResponse(@NonNull Response<List<Request>> response) {
                 // The wheel is stopped only when this call started it.
-                if (showPB) runOnUiThread(() -> stopProgress());
+                if (showProgress) runOnUiThread(() -> stopProgress());
 
                 if (response.isSuccessful()) try {
                     requestList = response.body();

@@ -39,8 +39,8 @@ public class NotificationsActivity extends BaseActivity implements IResultLayout
         updateFromServer(false);
     }
 
-    private void reloadNotifications(boolean showPB) {
-        updateFromServer(showPB);
+    private void reloadNotifications(boolean showProgress) {
+        updateFromServer(showProgress);
     }
 
     private void init() {
@@ -54,7 +54,7 @@ public class NotificationsActivity extends BaseActivity implements IResultLayout
         swipeRefreshLayout.setOnRefreshListener(() -> refreshNotifications());
     }
 
-    private void updateFromServer(boolean showPB) {
+    private void updateFromServer(boolean showProgress) {
         // Cleared before the call. A successful response with a null body leaves it null and the
         // screen stays in the loading state.
         notificationList = null;
@@ -62,11 +62,11 @@ public class NotificationsActivity extends BaseActivity implements IResultLayout
         ZuppyRestApiService apiService = new ZuppyRestApiService(this);
 
         // The action is the retry, run with the same progress setting.
-        CustomCallback<List<Notification>> customCallback = new CustomCallback<List<Notification>>(self, () -> reloadNotifications(showPB)) {
+        CustomCallback<List<Notification>> customCallback = new CustomCallback<List<Notification>>(self, () -> reloadNotifications(showProgress)) {
             @Override
             public void onResponse(@NonNull Response<List<Notification>> response) {
                 // The wheel is stopped only when this call started it.
-                if (showPB) runOnUiThread(() -> stopProgress());
+                if (showProgress) runOnUiThread(() -> stopProgress());
 
                 if (response.isSuccessful()) try {
                     notificationList = response.body();
@@ -97,7 +97,7 @@ public class NotificationsActivity extends BaseActivity implements IResultLayout
             }
         };
 
-        if (showPB) getAlerts().showWheelingProcess();
+        if (showProgress) getAlerts().showWheelingProcess();
         // Shows the loading text in place of the list until a response arrives.
         loading();
 

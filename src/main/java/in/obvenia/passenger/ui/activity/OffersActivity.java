@@ -74,9 +74,9 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
      * Request code 1923 is matched in onActivityResult to confirm the profile update.
      */
     private void openProfileForResult() {
-        Intent iSR = new Intent(self, ProfileActivity.class);
-        iSR.putExtra("returnResult", true);
-        startActivityForResult(iSR, ProfileActivity.PROFILE_UPDATE_REQUEST_CODE);
+        Intent intent = new Intent(self, ProfileActivity.class);
+        intent.putExtra("returnResult", true);
+        startActivityForResult(intent, ProfileActivity.PROFILE_UPDATE_REQUEST_CODE);
     }
 
     /**
@@ -115,7 +115,7 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
                         }
 
                         // The "add" extra is sent only when no card is still awaiting approval.
-                        private void openAddCard(List<CreditCard> creditCardList, DialogInterface dialogInterface, int i) {
+                        private void openAddCard(List<CreditCard> creditCardList, DialogInterface dialogInterface, int which) {
                             Intent intentCC = new Intent(self, CreditCardsActivity.class);
                             if (!Helper.containsNotApprovedCard(creditCardList)) intentCC.putExtra("add", true);
                             startActivity(intentCC);
@@ -123,12 +123,12 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
                         }
 
                         private void showNoCardDialog(List<CreditCard> creditCardList) {
-                            final AlertDialog dialogAS = new AlertDialog.Builder(self).create();
-                            dialogAS.setCanceledOnTouchOutside(false);
-                            dialogAS.setMessage(getString(R.string.not_found_credit_card_on_detail_please_add_new_credit_card));
-                            dialogAS.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.close), (dialogInterface, i) -> dialogInterface.dismiss());
-                            dialogAS.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.add), (dialogInterface, i) -> openAddCard(creditCardList, dialogInterface, i));
-                            dialogAS.show();
+                            final AlertDialog noCardDialog = new AlertDialog.Builder(self).create();
+                            noCardDialog.setCanceledOnTouchOutside(false);
+                            noCardDialog.setMessage(getString(R.string.not_found_credit_card_on_detail_please_add_new_credit_card));
+                            noCardDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.close), (dialogInterface, which) -> dialogInterface.dismiss());
+                            noCardDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.add), (dialogInterface, which) -> openAddCard(creditCardList, dialogInterface, which));
+                            noCardDialog.show();
                         }
 
                         private void showUnknownError() {
@@ -285,12 +285,12 @@ public class OffersActivity extends BaseActivity implements IResultLayout, Payme
         getApiService().rejectOffer(customCallback, offer.getId());
     }
 
-    private void retryAcceptOfferAfterCards(long offerId, View[] views, int paymentType, String cardId) {
-        acceptOffer(offerId, views, paymentType, cardId);
+    private void retryAcceptOfferAfterCards(long offerId, View[] views, int paymentType, String promoCode) {
+        acceptOffer(offerId, views, paymentType, promoCode);
     }
 
-    private void retryAcceptOffer(long offerId, View[] views, int paymentType, String cardId) {
-        acceptOffer(offerId, views, paymentType, cardId);
+    private void retryAcceptOffer(long offerId, View[] views, int paymentType, String promoCode) {
+        acceptOffer(offerId, views, paymentType, promoCode);
     }
 
     private void retryGetOffersOfRequest(boolean showProgress) {

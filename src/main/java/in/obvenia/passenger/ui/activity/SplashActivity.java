@@ -168,7 +168,7 @@ public class SplashActivity extends AppCompatActivity {
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.fetch().addOnCompleteListener(c -> onRemoteConfigFetched(remoteConfig, c));
+        remoteConfig.fetch().addOnCompleteListener(task -> onRemoteConfigFetched(remoteConfig, task));
     }
 
     private void startLoginActivity() {

@@ -118,8 +118,8 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
         cancelTrip(tripId, lockView);
     }
 
-    private void retryShowPassengerList(long tripId, int type) {
-        showPassengerList(tripId, type);
+    private void retryShowPassengerList(long tripId, int index) {
+        showPassengerList(tripId, index);
     }
 
     private void retryShowTripDetail(Long id) {
@@ -140,12 +140,12 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
         // After rebinding, the remembered tab is restored without animation.
         viewPager.setCurrentItem(selectedPage, false);
 
-        TextView textViewFuperTrips = findViewById(R.id.textView_future_trips);
+        TextView textViewFutureTrips = findViewById(R.id.textView_future_trips);
         // With zero pending trips the label shows its plain text.
         if (pendingTripList.size() > 0) {
-            textViewFuperTrips.setText(getString(R.string.future_d, pendingTripList.size()));
+            textViewFutureTrips.setText(getString(R.string.future_d, pendingTripList.size()));
         } else {
-            textViewFuperTrips.setText(getString(R.string.label_future_trips));
+            textViewFutureTrips.setText(getString(R.string.label_future_trips));
         }
     }
 
@@ -316,21 +316,21 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The selected tab gets the filter background and the other tab gets white. selectedPage
         // is kept so updateUI and the saved state return to this tab.
-        layoutTab1.setBackground(i == 0 ? getDrawable(R.drawable.filter_button_background) : getDrawable(R.color.white));
-        layoutTab2.setBackground(i == 1 ? getDrawable(R.drawable.filter_button_background) : getDrawable(R.color.white));
-        selectedPage = i;
+        layoutTab1.setBackground(position == 0 ? getDrawable(R.drawable.filter_button_background) : getDrawable(R.color.white));
+        layoutTab2.setBackground(position == 1 ? getDrawable(R.drawable.filter_button_background) : getDrawable(R.color.white));
+        selectedPage = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -94,22 +94,22 @@ public class VoiceActivity extends BaseActivity {
 
         // Saved state takes priority over the intent extras, so a recreated activity restores the
         // values written in onSaveInstanceState.
-        Bundle bun = null;
+        Bundle bundle = null;
         if (savedInstanceState != null) {
-            bun = savedInstanceState;
+            bundle = savedInstanceState;
         } else {
             if (getIntent().getExtras() != null) {
-                bun = getIntent().getExtras();
+                bundle = getIntent().getExtras();
             }
         }
-        if (bun != null) {
-            activeCallInvite = bun.getParcelable("activeCallInvite");
-            isIncomingCall = bun.getBoolean("isIncomingCall", false);
+        if (bundle != null) {
+            activeCallInvite = bundle.getParcelable("activeCallInvite");
+            isIncomingCall = bundle.getBoolean("isIncomingCall", false);
             // -1 marks "no call id". It becomes null so later checks only test for null.
             // onSaveInstanceState skips the key when callId is null, so it reads back as -1 here.
-            callId = bun.getLong("callId", -1);
+            callId = bundle.getLong("callId", -1);
             callId = callId == -1 ? null : callId;
-            remoteName = bun.getString("REMOTE_NAME", getString(R.string.zuppin_calling));
+            remoteName = bundle.getString("REMOTE_NAME", getString(R.string.zuppin_calling));
         }
 
         final TextView textViewTitle = findViewById(R.id.textView);
