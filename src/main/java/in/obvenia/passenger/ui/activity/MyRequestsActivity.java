@@ -34,11 +34,11 @@ import retrofit2.Response;
 
 public class MyRequestsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, CreateRequestFragment.CreateRequestFragmentListener {
 
+    final public static String TAG = "MyRequestsActivity";
     /**
      * Request code used by show() when opening OffersActivity; onActivityResult reloads only for
      * this code.
      */
-    final public static String TAG = "MyRequestsActivity";
     private final static int changedOffer = 500;
     private final static int acceptedOffer = 600;
     private List<Request> requestList;
