@@ -53,7 +53,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
 
 import in.obvenia.passenger.Application;
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.databinding.ActivityMapBinding;
 import in.obvenia.passenger.map.LocationClient;
@@ -2365,7 +2364,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener, Loca
                             if (settingsItems != null) {
                                 Settings settings = new Settings(settingsItems);
                                 // a newer app version is published on the server
-                                if (settings.getVersion() != null && Integer.parseInt(settings.getVersion()) > BuildConfig.VERSION_CODE) {
+                                if (settings.getVersion() != null && Integer.parseInt(settings.getVersion()) > 1071003) {
                                     runOnUiThread(()-> {
                                         showUpdateMessage();
                                     });

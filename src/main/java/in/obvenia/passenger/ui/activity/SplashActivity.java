@@ -13,7 +13,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import in.obvenia.passenger.Application;
-import in.obvenia.passenger.BuildConfig;
 import in.obvenia.passenger.R;
 import in.obvenia.passenger.databinding.ActivitySplashBinding;
 import in.obvenia.passenger.model.Settings;
@@ -53,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             int latestVersion = (int) FirebaseRemoteConfig.getInstance().getValue("version").asLong();
             // 1071003 is the version code of this build
-            if (BuildConfig.VERSION_CODE < latestVersion) {
+            if (1071003 < latestVersion) {
                 forceUpdate = true;
             }
         } catch (Exception e) {
@@ -88,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
                             // The server gives a second version check with the same threshold. A
                             // version string that is not numeric throws here, is logged below and
                             // ends in the unknown-error alert, so the settings are not stored.
-                            if (settings.getVersion() != null && Integer.parseInt(settings.getVersion()) > BuildConfig.VERSION_CODE) {
+                            if (settings.getVersion() != null && Integer.parseInt(settings.getVersion()) > 1071003) {
                                 runOnUiThread(() -> showForceUpdate());
                                 return;
                             }
