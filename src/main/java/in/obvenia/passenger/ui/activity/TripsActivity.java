@@ -118,8 +118,8 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
         cancelTrip(tripId, lockView);
     }
 
-    private void retryShowPassengerList(long tripId, int index) {
-        showPassengerList(tripId, index);
+    private void retryShowPassengerList(long tripId, int seatCount) {
+        showPassengerList(tripId, seatCount);
     }
 
     private void retryShowTripDetail(Long id) {
@@ -334,8 +334,8 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
 
     }
 
-    public void showPassengerList(long tripId, int index) {
-        CustomCallback<List<PassengerListRow>> callback = new CustomCallback<List<PassengerListRow>>(TripsActivity.this.self, () -> retryShowPassengerList(tripId, index)) {
+    public void showPassengerList(long tripId, int seatCount) {
+        CustomCallback<List<PassengerListRow>> callback = new CustomCallback<List<PassengerListRow>>(TripsActivity.this.self, () -> retryShowPassengerList(tripId, seatCount)) {
             @Override
             public void onResponse(@NonNull Response<List<PassengerListRow>> response) {
 
@@ -343,7 +343,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
                     try {
                         List<PassengerListRow> passengerListRows = response.body();
 
-                        runOnUiThread(() -> showPassengerListFragment(passengerListRows, index, tripId));
+                        runOnUiThread(() -> showPassengerListFragment(passengerListRows, seatCount, tripId));
 
                         return;
                     } catch (Exception e) {
@@ -358,8 +358,8 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
                 getAlerts().showUnknownMessage();
             }
 
-            private void showPassengerListFragment(List<PassengerListRow> passengerListRows, int index, long tripId) {
-                passengerListFragment = PassengerListFragment.newInstance(passengerListRows, index, tripId);
+            private void showPassengerListFragment(List<PassengerListRow> passengerListRows, int seatCount, long tripId) {
+                passengerListFragment = PassengerListFragment.newInstance(passengerListRows, seatCount, tripId);
                 passengerListFragment.show(getSupportFragmentManager(), passengerListFragment.getTag());
             }
         };
